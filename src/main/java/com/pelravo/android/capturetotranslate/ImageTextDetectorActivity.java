@@ -326,10 +326,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
 
     @Override
     public void s() {
-
+        onCropConfirmed();
     }
 
-    @Override
     public void onCropConfirmed() {
         // The cropped image arrives later, in a(CropImageView, CropResult), which runs recognition
         // on it.

@@ -21,7 +21,7 @@ public class WordClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        CommonUtils.launchSearch(view.getContext(),text,CommonUtils.hasNetworkConnection(view.getContext()),"img");
+        CommonUtils.searchWithLanguage(view.getContext(),text,CommonUtils.hasNetworkConnection(view.getContext()),"img");
 
     }
 

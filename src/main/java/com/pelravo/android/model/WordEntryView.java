@@ -1,6 +1,6 @@
 package com.pelravo.android.model;
 
-import com.pelravo.android.search.model.ListItem;
+import com.pelravo.android.search.items.ListItem;
 
 /**
  * Each constructor hands its arguments unchanged to the matching ListItem constructor; this class

@@ -63,11 +63,14 @@ import com.pelravo.android.registration.RegistrationHelper;
 import com.pelravo.android.removeads.RemoveAdsFragment;
 import com.pelravo.android.search.SearchResultActivity;
 import com.pelravo.android.search.adapters.LanguageAdapter;
-import com.pelravo.android.search.model.LanguageItem;
+import com.pelravo.android.search.items.LanguageItem;
 import com.pelravo.android.vocabulary.VocabularyFragment;
 import com.pelravo.android.vocabulary.model.Vocab;
 import com.pelravo.android.widget.WordAndQuoteWidget;
 import com.pelravo.dictionary.telugu.english.R;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -340,7 +343,7 @@ public class CommonUtils {
             // Splitting on single spaces and newlines yields empty tokens for runs of separators,
             // and they are skipped.
             if (!TextUtils.isEmpty(w))
-                builder.appendClickableWord(w, view.getContext(), matchedColorId);
+                builder.appendWord(w, view.getContext(), matchedColorId);
         }
         view.setText(builder.build());
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -353,7 +356,7 @@ public class CommonUtils {
         for (int i = 0; i < synonyms.size(); i++) {
             String w = synonyms.get(i);
             if (!TextUtils.isEmpty(w))
-                builder.appendLinkedWord(w, view.getContext(), R.color.colorPrimaryDark);
+                builder.appendWord(w, view.getContext(), R.color.colorPrimaryDark);
         }
         view.setText(builder.build());
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -469,14 +472,14 @@ public class CommonUtils {
         });
     }
 
-    public static d.w createHttpClient() {
-        d.g0.a_2 interceptor = new d.g0.a_2();
-        interceptor.a(d.g0.a_2.a_3.BODY);
-        return new d.w.b_2().a(interceptor)
-                .a(10L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS)
-                .b(10L, TimeUnit.SECONDS)
-                .a();
+    public static OkHttpClient createHttpClient() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder().addInterceptor(interceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .build();
     }
 
     public static int spToPx(float sp, Context context) {

@@ -1,0 +1,7 @@
+package com.pelravo.android.api;
+
+/**
+ * The online dictionary's service.
+ */
+public class OnlineService {
+}

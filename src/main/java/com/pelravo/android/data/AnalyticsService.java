@@ -1,0 +1,7 @@
+package com.pelravo.android.data;
+
+/**
+ * The analytics service.
+ */
+public class AnalyticsService {
+}

@@ -1,0 +1,44 @@
+package com.pelravo.android.googletranslate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelravo.dictionary.telugu.english.R;
+
+/**
+ * Shows a text and its translation.
+ */
+public class GoogleTranslateActivity extends AppCompatActivity implements TranslationListener {
+    private TextView translationView;
+
+    public static void start(Context context, String text) {
+        Intent intent = new Intent(context, GoogleTranslateActivity.class);
+        intent.putExtra("translate_text", text);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_google_translate);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        D().d(true);
+        String text = getIntent().getStringExtra("translate_text");
+        ((TextView) findViewById(R.id.tv_source)).setText(text);
+        translationView = findViewById(R.id.tv_translation);
+        TranslateHelper translateHelper = new TranslateHelper(this);
+        translateHelper.initialize();
+        translateHelper.translate(text, -1, -1);
+    }
+
+    @Override
+    public void showTranslation(String word, String translation) {
+        translationView.setText(translation);
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelravo.android.quiz;
+
+import com.pelravo.android.BaseActivity;
+
+public class GamesFragment extends BaseActivity {
+
+    public static GamesFragment newInstance() {
+        return new GamesFragment();
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for otaliastudios' CameraView, a device: it shows a scene image named by the system
+// property "cameraview.scene" (blank without one). While open, it hands the scene to its frame
+// processors as NV21 preview frames on the main thread, and a picture taken is the scene.
+package com.otaliastudios.cameraview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.otaliastudios.cameraview.n.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CameraView extends ImageView {
+    private static final long FRAME_MILLIS = 1000;
+
+    private final List<d_2> frameProcessors = new ArrayList<>();
+    private final List<b_2> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable frameTask = this::sendFrame;
+    private Bitmap scene;
+
+    public CameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Removes every frame processor. */
+    public void b() {
+        frameProcessors.clear();
+    }
+
+    /** Adds a camera listener. */
+    public void a(b_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** Adds a frame processor. */
+    public void a(d_2 processor) {
+        frameProcessors.add(processor);
+    }
+
+    /** Takes a picture. */
+    public void f() {
+        f_2 picture = new f_2(scene());
+        for (b_2 listener : new ArrayList<>(listeners)) {
+            listener.a(picture);
+        }
+    }
+
+    public void open() {
+        setImageBitmap(scene());
+        handler.removeCallbacks(frameTask);
+        handler.postDelayed(frameTask, FRAME_MILLIS);
+    }
+
+    public void close() {
+        handler.removeCallbacks(frameTask);
+    }
+
+    public void destroy() {
+        close();
+        listeners.clear();
+        frameProcessors.clear();
+    }
+
+    private Bitmap scene() {
+        if (scene == null) {
+            String path = System.getProperty("cameraview.scene");
+            Bitmap image = path == null ? null : BitmapFactory.decodeFile(path);
+            if (image == null) {
+                image = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.WHITE);
+            }
+            // NV21 frames need even sides.
+            scene = Bitmap.createBitmap(image, 0, 0, image.getWidth() & ~1, image.getHeight() & ~1);
+        }
+        return scene;
+    }
+
+    private void sendFrame() {
+        Bitmap image = scene();
+        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(toNv21(image), ImageFormat.NV21, 0,
+                new com.otaliastudios.cameraview.u.b_2(image.getWidth(), image.getHeight()));
+        for (d_2 processor : new ArrayList<>(frameProcessors)) {
+            processor.a(frame);
+        }
+        handler.postDelayed(frameTask, FRAME_MILLIS);
+    }
+
+    private static byte[] toNv21(Bitmap image) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = new int[width * height];
+        image.getPixels(pixels, 0, width, 0, 0, width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int c = pixels[y * width + x];
+                int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                nv21[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    int uv = width * height + (y / 2) * width + x;
+                    nv21[uv] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                    nv21[uv + 1] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                }
+            }
+        }
+        return nv21;
+    }
+}

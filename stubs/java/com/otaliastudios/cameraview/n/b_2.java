@@ -1,0 +1,41 @@
+// Stand-in for CameraView's Frame: one preview frame.
+package com.otaliastudios.cameraview.n;
+
+public class b_2 {
+    private final byte[] data;
+    private final int format;
+    private final int rotation;
+    private final com.otaliastudios.cameraview.u.b_2 size;
+
+    public b_2(byte[] data, int format, int rotation, com.otaliastudios.cameraview.u.b_2 size) {
+        this.data = data;
+        this.format = format;
+        this.rotation = rotation;
+        this.size = size;
+    }
+
+    /** The data. */
+    public Object a() {
+        return data;
+    }
+
+    /** The class of the data. */
+    public Class<?> b() {
+        return byte[].class;
+    }
+
+    /** The image format. */
+    public int c() {
+        return format;
+    }
+
+    /** The rotation. */
+    public int d() {
+        return rotation;
+    }
+
+    /** The size. */
+    public com.otaliastudios.cameraview.u.b_2 e() {
+        return size;
+    }
+}

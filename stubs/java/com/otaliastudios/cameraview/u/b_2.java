@@ -1,0 +1,27 @@
+// Stand-in for CameraView's Size.
+package com.otaliastudios.cameraview.u;
+
+public class b_2 {
+    private final int width;
+    private final int height;
+
+    public b_2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** The height. */
+    public int b() {
+        return height;
+    }
+
+    /** The width. */
+    public int c() {
+        return width;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}

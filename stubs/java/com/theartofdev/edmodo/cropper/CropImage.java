@@ -1,0 +1,49 @@
+// Stand-in for the Android Image Cropper's CropImage: its activity builder opens the system image
+// picker for request 203, and the picked image comes back as the result's uri.
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+public class CropImage {
+
+    /** An activity builder. */
+    public static ActivityBuilder a() {
+        return new ActivityBuilder();
+    }
+
+    /** The result that came back to onActivityResult. */
+    public static CropImageView.CropResult a(Intent data) {
+        return new CropImageView.CropResult(null, data == null ? null : data.getData(), null);
+    }
+
+    /** The picker takes whole images: the crop options are accepted and left unused. */
+    public static class ActivityBuilder {
+        public ActivityBuilder a(boolean guidelines) {
+            return this;
+        }
+
+        public ActivityBuilder a(int aspectRatioX, int aspectRatioY) {
+            return this;
+        }
+
+        public ActivityBuilder a(CropImageView.CropShape shape) {
+            return this;
+        }
+
+        public ActivityBuilder a(CropImageView.Guidelines guidelines) {
+            return this;
+        }
+
+        public ActivityBuilder a(Bitmap.CompressFormat format) {
+            return this;
+        }
+
+        /** Starts the picker. */
+        public void a(Activity activity) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            activity.startActivityForResult(intent, 203);
+        }
+    }
+}
