@@ -69,11 +69,11 @@ public class DictionaryServer {
         JsonObject query = new JsonObject();
         query.addProperty("query", word);
         JsonArray suggestions = new JsonArray();
+        for (String section : new String[]{"p", "t", "d", "m", "s", "a"}) {
+            result.add(section, entry != null && entry.has(section) ? entry.get(section) : new JsonArray());
+        }
         if (entry != null) {
             query.addProperty("status", 1);
-            for (String section : new String[]{"p", "t", "d", "m", "s", "a"}) {
-                if (entry.has(section)) result.add(section, entry.get(section));
-            }
         } else {
             query.addProperty("status", 2);
             List<String> words = new ArrayList<>();

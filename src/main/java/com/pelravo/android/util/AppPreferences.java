@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The app's settings, in a preferences file of their own.
  */
 public class AppPreferences {
-    private static AppPreferences instance;
     private final SharedPreferences preferences;
 
     private AppPreferences(Context context) {
         preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPreferences(context.getApplicationContext());
-        }
-        return instance;
+    public static AppPreferences getInstance(Context context) {
+        return new AppPreferences(context);
     }
 
     public boolean isCopyToTranslate() {

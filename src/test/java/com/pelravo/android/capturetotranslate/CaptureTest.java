@@ -1,0 +1,145 @@
+package com.pelravo.android.capturetotranslate;
+
+import static com.pelravo.android.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelravo.android.TestSupport;
+import com.pelravo.android.googletranslate.GoogleTranslateActivity;
+import com.pelravo.android.search.SearchResultActivity;
+import com.pelravo.dictionary.telugu.english.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+    @Rule
+    public final TestSupport server = new TestSupport();
+
+    @After
+    public void clearScene() {
+        System.clearProperty("cameraview.scene");
+    }
+
+    /** A PNG of printed words, upright or turned as a camera sensor sees them. */
+    private static File image(String text, boolean sensorTurned) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(sensorTurned ? 400 : 640, sensorTurned ? 400 : 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(sensorTurned ? 28 : 64);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.rotate(sensorTurned ? -90 : 0, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        canvas.drawText(text, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f + paint.getTextSize() / 3, paint);
+        File file = File.createTempFile("scene", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static ImageTextDetectorActivity launch(File scene) {
+        System.setProperty("cameraview.scene", scene.getPath());
+        return Robolectric.buildActivity(ImageTextDetectorActivity.class).setup().get();
+    }
+
+    private static String resultText(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_image_text)).getText().toString();
+    }
+
+    private static ImageTextDetectorActivity captured() throws Exception {
+        ImageTextDetectorActivity activity = launch(image("hello world", false));
+        activity.findViewById(R.id.button_capture).performClick();
+        await(() -> resultText(activity).contains("world"));
+        return activity;
+    }
+
+    @Test
+    public void captureShowsTheStillWithTappableWordsAndRetakeGoesBack() throws Exception {
+        ImageTextDetectorActivity activity = captured();
+        TextView capture = activity.findViewById(R.id.button_capture);
+        assertEquals("Retake", capture.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.crop_image_view).getVisibility());
+        assertEquals("hello world ", resultText(activity));
+        TextView result = activity.findViewById(R.id.tv_image_text);
+        assertEquals(2, ((Spanned) result.getText()).getSpans(0, result.length(), WordClickSpan.class).length);
+        capture.performClick();
+        assertEquals("Capture", capture.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_view).getVisibility());
+    }
+
+    @Test
+    public void tappedWordIsSearched() throws Exception {
+        ImageTextDetectorActivity activity = captured();
+        TextView result = activity.findViewById(R.id.tv_image_text);
+        ((Spanned) result.getText()).getSpans(0, 5, WordClickSpan.class)[0].onClick(result);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hello", next.getStringExtra("query"));
+    }
+
+    @Test
+    @Config(shadows = ShadowImagesMedia.class)
+    public void galleryImageIsShownAndRead() throws Exception {
+        ImageTextDetectorActivity activity = launch(image("blank", false));
+        activity.findViewById(R.id.btn_gallery).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        Intent picked = new Intent().setData(Uri.fromFile(image("good book", false)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        await(() -> resultText(activity).contains("book"));
+        assertEquals("good book ", resultText(activity));
+        assertEquals("Retake", ((TextView) activity.findViewById(R.id.button_capture)).getText().toString());
+    }
+
+    @Test
+    public void translateButtonShowsTheTextTranslated() throws Exception {
+        ImageTextDetectorActivity activity = captured();
+        activity.findViewById(R.id.btn_translate).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("hello world", next.getStringExtra("translate_text"));
+        GoogleTranslateActivity translate = Robolectric.buildActivity(GoogleTranslateActivity.class, next).setup().get();
+        TextView translation = translate.findViewById(R.id.tv_translation);
+        await(() -> translation.length() > 0);
+        assertEquals("hello world", ((TextView) translate.findViewById(R.id.tv_source)).getText().toString());
+        assertEquals("నమస్కారం ప్రపంచం", translation.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowYuvImage.class)
+    public void wordModeTranslatesTheMiddleWordOfTheFrame() throws Exception {
+        ImageTextDetectorActivity activity = launch(image("red hello sun", true));
+        activity.findViewById(R.id.btn_word).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return resultText(activity).length() > 0;
+        });
+        assertEquals("hello:\tనమస్కారం", resultText(activity));
+    }
+}
