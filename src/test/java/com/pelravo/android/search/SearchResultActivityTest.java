@@ -114,6 +114,9 @@ public class SearchResultActivityTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("నమస్కారం", tts.getLastSpokenText());
         assertEquals(R.drawable.ic_audio_pressed, backgroundId(audio));
+        tts.getUtteranceProgressListener().onDone("నమస్కారం");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_audio_default, backgroundId(audio));
     }
 
     @Test
