@@ -43,7 +43,6 @@ public class TranslateHelper {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ready = false;
             }
 
             @Override

@@ -8,9 +8,6 @@ public class ListItem {
     private int type;
     private String content;
     private String word;
-    private String url;
-    private String meaning;
-    private boolean light;
 
     public ListItem(int type, String content) {
         this.type = type;
@@ -24,13 +21,10 @@ public class ListItem {
 
     public ListItem(int type, String content, boolean light) {
         this(type, content);
-        this.light = light;
     }
 
     public ListItem(int type, String content, String url, String meaning, boolean light) {
-        this(type, content, light);
-        this.url = url;
-        this.meaning = meaning;
+        this(type, content);
     }
 
     public int getType() {
