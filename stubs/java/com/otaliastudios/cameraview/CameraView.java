@@ -1,6 +1,7 @@
-// Stand-in for otaliastudios' CameraView, a device: it shows a scene image named by the system
-// property "cameraview.scene" (blank without one). While open, it hands the scene to its frame
-// processors as NV21 preview frames on the main thread, and a picture taken is the scene.
+// Stand-in for otaliastudios' CameraView, a device: it shows an upright scene image named by the
+// system property "cameraview.scene" (blank without one), and a picture taken is the scene as it
+// is. While open, it hands the scene to its frame processors as NV21 preview frames on the main
+// thread, turned a quarter turn counter-clockwise as a portrait phone's sensor gives it.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -85,8 +87,10 @@ public class CameraView extends ImageView {
     }
 
     private void sendFrame() {
-        Bitmap image = scene();
-        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(toNv21(image), ImageFormat.NV21, 0,
+        Matrix sensorTurn = new Matrix();
+        sensorTurn.postRotate(-90);
+        Bitmap image = Bitmap.createBitmap(scene(), 0, 0, scene().getWidth(), scene().getHeight(), sensorTurn, true);
+        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(toNv21(image), ImageFormat.NV21, 90,
                 new com.otaliastudios.cameraview.u.b_2(image.getWidth(), image.getHeight()));
         for (d_2 processor : new ArrayList<>(frameProcessors)) {
             processor.a(frame);

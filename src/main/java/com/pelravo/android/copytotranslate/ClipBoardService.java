@@ -5,9 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.IBinder;
-import android.text.TextUtils;
 
 import com.pelravo.android.util.CommonUtils;
+import com.pelravo.android.util.StringUtils;
 
 /**
  * While it runs, newly copied text is searched.
@@ -33,7 +33,7 @@ public class ClipBoardService extends Service implements ClipboardManager.OnPrim
         ClipData clip = clipboard.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0) return;
         CharSequence text = clip.getItemAt(0).coerceToText(this);
-        if (!TextUtils.isEmpty(text)) {
+        if (!StringUtils.isBlank(text)) {
             CommonUtils.searchWord(this, text.toString().trim(), "cts");
         }
     }

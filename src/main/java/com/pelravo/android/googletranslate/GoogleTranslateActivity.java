@@ -3,6 +3,7 @@ package com.pelravo.android.googletranslate;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +35,8 @@ public class GoogleTranslateActivity extends AppCompatActivity implements Transl
         translationView = findViewById(R.id.tv_translation);
         TranslateHelper translateHelper = new TranslateHelper(this);
         translateHelper.initialize();
-        translateHelper.translate(text, -1, -1);
+        // A text not read yet is shown empty and not sent.
+        if (!TextUtils.isEmpty(text)) translateHelper.translate(text, -1, -1);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pelravo.android.search;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -38,6 +39,7 @@ public class SearchResultActivity extends AppCompatActivity
     SharedPreferences preferences;
     private MeaningListFragment meaningFragment;
     private SynonymListFragment synonymFragment;
+    private String query;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,13 +68,25 @@ public class SearchResultActivity extends AppCompatActivity
                 .commit();
     }
 
+    /**
+     * Listens on the bus only while started, so a screen stopped beneath another keeps its word.
+     */
     @Override
-    protected void onDestroy() {
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Another screen may have searched meanwhile: the repository holds this screen's word again.
+        if (!TextUtils.equals(query, searchRepository.getQuery())) search(query);
+    }
+
+    @Override
+    protected void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onStop();
     }
 
     private void search(String query) {
+        this.query = query;
         setTitle(query);
         searchRepository.setFailure(null);
         searchRepository.search(query, "", LIBRARY_VERSION, APP_VERSION, PLATFORM_ANDROID);
@@ -106,7 +120,8 @@ public class SearchResultActivity extends AppCompatActivity
 
     @Override
     public void onItemSelected(String word, String query, int type) {
-        search(word);
+        // A row with no word, such as "No Match Found", searches nothing.
+        if (word != null) search(word);
     }
 
     @Override

@@ -59,6 +59,8 @@ public class AudioPlayer {
      */
     public static void playWordAudio(Context context, String id, String word, ImageButton button) {
         initTts(context);
+        // The same button pressed again keeps its pressed icon; another one goes back to default.
+        if (playingButton == button) playingButton = null;
         stopMediaPlayer();
         playingButton = button;
         tts.setLanguage(Locale.forLanguageTag(id));

@@ -45,15 +45,14 @@ public class CaptureTest {
         System.clearProperty("cameraview.scene");
     }
 
-    /** A PNG of printed words, upright or turned as a camera sensor sees them. */
-    private static File image(String text, boolean sensorTurned) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(sensorTurned ? 400 : 640, sensorTurned ? 400 : 200, Bitmap.Config.ARGB_8888);
+    /** A PNG of upright printed words. */
+    private static File image(String text, int textSize) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(640, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(sensorTurned ? 28 : 64);
+        paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.rotate(sensorTurned ? -90 : 0, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
         canvas.drawText(text, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f + paint.getTextSize() / 3, paint);
         File file = File.createTempFile("scene", ".png");
         file.deleteOnExit();
@@ -73,7 +72,7 @@ public class CaptureTest {
     }
 
     private static ImageTextDetectorActivity captured() throws Exception {
-        ImageTextDetectorActivity activity = launch(image("hello world", false));
+        ImageTextDetectorActivity activity = launch(image("hello world", 64));
         activity.findViewById(R.id.button_capture).performClick();
         await(() -> resultText(activity).contains("world"));
         return activity;
@@ -106,12 +105,12 @@ public class CaptureTest {
     @Test
     @Config(shadows = ShadowImagesMedia.class)
     public void galleryImageIsShownAndRead() throws Exception {
-        ImageTextDetectorActivity activity = launch(image("blank", false));
+        ImageTextDetectorActivity activity = launch(image("blank", 64));
         activity.findViewById(R.id.btn_gallery).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        Intent picked = new Intent().setData(Uri.fromFile(image("good book", false)));
+        Intent picked = new Intent().setData(Uri.fromFile(image("good book", 64)));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         await(() -> resultText(activity).contains("book"));
         assertEquals("good book ", resultText(activity));
@@ -132,14 +131,24 @@ public class CaptureTest {
     }
 
     @Test
+    public void translateBeforeAnyTextIsReadOpensEmpty() throws Exception {
+        ImageTextDetectorActivity activity = launch(image("blank", 64));
+        activity.findViewById(R.id.btn_translate).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        GoogleTranslateActivity translate = Robolectric.buildActivity(GoogleTranslateActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) translate.findViewById(R.id.tv_source)).getText().toString());
+    }
+
+    @Test
     @Config(shadows = ShadowYuvImage.class)
     public void wordModeTranslatesTheMiddleWordOfTheFrame() throws Exception {
-        ImageTextDetectorActivity activity = launch(image("red hello sun", true));
+        ImageTextDetectorActivity activity = launch(image("big water pot", 28));
         activity.findViewById(R.id.btn_word).performClick();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return resultText(activity).length() > 0;
         });
-        assertEquals("hello:\tనమస్కారం", resultText(activity));
+        assertEquals("water:\tనీరు", resultText(activity));
     }
 }

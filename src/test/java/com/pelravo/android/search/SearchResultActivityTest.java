@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -45,10 +46,14 @@ public class SearchResultActivityTest {
     @Rule
     public final TestSupport server = new TestSupport();
 
-    private SearchResultActivity launch(String query) throws InterruptedException {
+    private static ActivityController<SearchResultActivity> build(String query) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("query", query).putExtra("whichLanguage", "te").putExtra("src", "search");
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchResultActivity.class, intent);
+    }
+
+    private SearchResultActivity launch(String query) throws InterruptedException {
+        SearchResultActivity activity = build(query).setup().get();
         await(() -> activity.findViewById(R.id.search_progress).getVisibility() == View.GONE);
         return activity;
     }
@@ -87,11 +92,28 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void tappedSynonymIsSearched() throws Exception {
-        SearchResultActivity activity = launch("hello");
-        ((View) withText(activity.findViewById(R.id.synonym_container), "greetings").getParent()).performClick();
+    public void tappedSynonymIsSearchedAndARowWithNoWordIsNot() throws Exception {
+        SearchResultActivity activity = launch("world");
+        View synonyms = activity.findViewById(R.id.synonym_container);
+        ((View) withText(synonyms, "No Match Found").getParent()).performClick();
+        assertEquals("world", activity.getTitle().toString());
+        assertEquals("world", activity.searchRepository.getQuery());
+        ((View) withText(synonyms, "globe").getParent()).performClick();
         await(() -> withText(activity.findViewById(R.id.meaning_container), "Do you mean:") != null);
-        assertEquals("greetings", activity.getTitle().toString());
+        assertEquals("globe", activity.getTitle().toString());
+    }
+
+    @Test
+    public void screenStoppedBeneathAnotherKeepsItsWord() throws Exception {
+        ActivityController<SearchResultActivity> first = build("water").setup();
+        SearchResultActivity water = first.get();
+        await(() -> water.searchRepository.getSearchResult() != null);
+        first.pause().stop();
+        launch("book");
+        first.restart().resume();
+        await(() -> withText(water.findViewById(R.id.meaning_list), "నీరు") != null);
+        assertEquals("water", water.getTitle().toString());
+        assertEquals("water", water.searchRepository.getQuery());
     }
 
     @Test
@@ -114,9 +136,14 @@ public class SearchResultActivityTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("నమస్కారం", tts.getLastSpokenText());
         assertEquals(R.drawable.ic_audio_pressed, backgroundId(audio));
-        tts.getUtteranceProgressListener().onDone("నమస్కారం");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        audio.performClick();
+        assertEquals(R.drawable.ic_audio_pressed, backgroundId(audio));
+        ImageButton other = (ImageButton) ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.pronunciation_ll)).getChildAt(0)).getChildAt(1);
+        other.performClick();
         assertEquals(R.drawable.ic_audio_default, backgroundId(audio));
+        tts.getUtteranceProgressListener().onDone("hello");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_audio_default, backgroundId(other));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,9 +103,12 @@ public class CommonUtilsTest {
     @Test
     public void widgetIsUpdated() {
         AppWidgetManager manager = AppWidgetManager.getInstance(activity);
-        int id = shadowOf(manager).createWidget(WordAndQuoteWidget.class, R.layout.widget_word_and_quote);
+        int[] ids = shadowOf(manager).createWidgets(WordAndQuoteWidget.class, R.layout.widget_word_and_quote, 2);
+        for (int id : ids) manager.updateAppWidget(id, new RemoteViews(activity.getPackageName(), R.layout.language_rv_item));
         CommonUtils.updateWidgets(activity);
-        assertEquals("Telugu English Dictionary", ((TextView) shadowOf(manager).getViewFor(id)).getText().toString());
+        for (int id : ids) {
+            assertEquals("Telugu English Dictionary", ((TextView) shadowOf(manager).getViewFor(id)).getText().toString());
+        }
     }
 
     @Test
