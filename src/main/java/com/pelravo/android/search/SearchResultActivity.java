@@ -70,6 +70,7 @@ public class SearchResultActivity extends AppCompatActivity
 
     /**
      * Listens on the bus only while started, so a screen stopped beneath another keeps its word.
+     * onCreate registers first, before its own search, so that no early answer is missed.
      */
     @Override
     protected void onStart() {
