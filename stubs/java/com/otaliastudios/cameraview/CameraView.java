@@ -1,7 +1,9 @@
 // Stand-in for otaliastudios' CameraView, a device: it shows an upright scene image named by the
 // system property "cameraview.scene" (blank without one), and a picture taken is the scene as it
-// is. While open, it hands the scene to its frame processors as NV21 preview frames on the main
-// thread, turned a quarter turn counter-clockwise as a portrait phone's sensor gives it.
+// is. While open, it hands the scene to its frame processors on a background thread, as the
+// library does, turned a quarter turn counter-clockwise as a portrait phone's sensor gives it: as
+// NV21 byte arrays, or as YUV_420_888 Images when the system property "cameraview.engine" is
+// "camera2", as the Camera2 engine gives them.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
+import android.media.Image;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,16 +20,21 @@ import android.widget.ImageView;
 
 import com.otaliastudios.cameraview.n.d_2;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class CameraView extends ImageView {
     private static final long FRAME_MILLIS = 1000;
 
-    private final List<d_2> frameProcessors = new ArrayList<>();
+    private final List<d_2> frameProcessors = new CopyOnWriteArrayList<>();
     private final List<b_2> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable frameTask = this::sendFrame;
+    private final ExecutorService frameThread = Executors.newSingleThreadExecutor();
+    private final Runnable frameTask = this::nextFrame;
     private Bitmap scene;
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -70,6 +78,7 @@ public class CameraView extends ImageView {
         close();
         listeners.clear();
         frameProcessors.clear();
+        frameThread.shutdown();
     }
 
     private Bitmap scene() {
@@ -86,16 +95,90 @@ public class CameraView extends ImageView {
         return scene;
     }
 
+    private void nextFrame() {
+        frameThread.execute(this::sendFrame);
+        handler.postDelayed(frameTask, FRAME_MILLIS);
+    }
+
     private void sendFrame() {
         Matrix sensorTurn = new Matrix();
         sensorTurn.postRotate(-90);
         Bitmap image = Bitmap.createBitmap(scene(), 0, 0, scene().getWidth(), scene().getHeight(), sensorTurn, true);
-        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(toNv21(image), ImageFormat.NV21, 90,
+        byte[] nv21 = toNv21(image);
+        boolean camera2 = "camera2".equals(System.getProperty("cameraview.engine"));
+        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(
+                camera2 ? toImage(nv21, image.getWidth(), image.getHeight()) : nv21,
+                camera2 ? ImageFormat.YUV_420_888 : ImageFormat.NV21, 90,
                 new com.otaliastudios.cameraview.u.b_2(image.getWidth(), image.getHeight()));
-        for (d_2 processor : new ArrayList<>(frameProcessors)) {
+        for (d_2 processor : frameProcessors) {
             processor.a(frame);
         }
-        handler.postDelayed(frameTask, FRAME_MILLIS);
+    }
+
+    /** A YUV_420_888 Image over NV21 data: its chroma planes interleaved, as many devices give them. */
+    private static Image toImage(byte[] nv21, int width, int height) {
+        int chroma = width * height / 2 - 1;
+        Image.Plane[] planes = {plane(nv21, 0, width * height, width, 1),
+                plane(nv21, width * height + 1, chroma, width, 2), plane(nv21, width * height, chroma, width, 2)};
+        return new Image() {
+            @Override
+            public int getFormat() {
+                return ImageFormat.YUV_420_888;
+            }
+
+            @Override
+            public int getWidth() {
+                return width;
+            }
+
+            @Override
+            public int getHeight() {
+                return height;
+            }
+
+            @Override
+            public long getTimestamp() {
+                return 0;
+            }
+
+            @Override
+            public int getTransform() {
+                return 0;
+            }
+
+            @Override
+            public int getScalingMode() {
+                return 0;
+            }
+
+            @Override
+            public Plane[] getPlanes() {
+                return planes;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+    }
+
+    private static Image.Plane plane(byte[] data, int offset, int length, int rowStride, int pixelStride) {
+        return new Image.Plane() {
+            @Override
+            public int getRowStride() {
+                return rowStride;
+            }
+
+            @Override
+            public int getPixelStride() {
+                return pixelStride;
+            }
+
+            @Override
+            public ByteBuffer getBuffer() {
+                return ByteBuffer.wrap(data, offset, length).slice();
+            }
+        };
     }
 
     private static byte[] toNv21(Bitmap image) {

@@ -1,13 +1,15 @@
-// Stand-in for CameraView's Frame: one preview frame.
+// Stand-in for CameraView's Frame: one preview frame, a byte array or an Image.
 package com.otaliastudios.cameraview.n;
 
+import android.media.Image;
+
 public class b_2 {
-    private final byte[] data;
+    private final Object data;
     private final int format;
     private final int rotation;
     private final com.otaliastudios.cameraview.u.b_2 size;
 
-    public b_2(byte[] data, int format, int rotation, com.otaliastudios.cameraview.u.b_2 size) {
+    public b_2(Object data, int format, int rotation, com.otaliastudios.cameraview.u.b_2 size) {
         this.data = data;
         this.format = format;
         this.rotation = rotation;
@@ -21,7 +23,7 @@ public class b_2 {
 
     /** The class of the data. */
     public Class<?> b() {
-        return byte[].class;
+        return data instanceof Image ? Image.class : byte[].class;
     }
 
     /** The image format. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -203,6 +204,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
 
             } else if (resultCode == 204) {
                 Exception error = result.h();
+                CommonUtils.showSnackbar(this, "Cropping failed: " + error.getMessage());
             }
         } else if (requestCode == 1682) {
             if (resultCode == RESULT_OK) {
@@ -336,17 +338,28 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
     }
 
     private void onPictureTaken(com.otaliastudios.cameraview.n.b_2 picture) {
-        // Two payload types are handled: a byte array as is, or an Image (API 19+) of which only
-        // the first plane's bytes are copied. Any other type is ignored.
+        // Two payload types are handled: a byte array as is, or an Image (API 19+) whose three
+        // planes are copied into one NV21 array. Any other type is ignored.
         if (picture.b() == byte[].class) {
             byte[] data = (byte[]) picture.a();
             processFrame(data, picture);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && picture.b() == Image.class) {
             Image mediaImage = (Image) picture.a();
-            ByteBuffer buffer = mediaImage.getPlanes()[0].getBuffer();
-            byte[] data = new byte[buffer.remaining()];
-            buffer.get(data);
+            Image.Plane[] planes = mediaImage.getPlanes();
+            int width = mediaImage.getWidth(), height = mediaImage.getHeight();
+            ByteBuffer y = planes[0].getBuffer(), u = planes[1].getBuffer(), v = planes[2].getBuffer();
+            byte[] data = new byte[width * height * 3 / 2];
+            for (int row = 0; row < height; row++) {
+                for (int col = 0; col < width; col++) {
+                    data[row * width + col] = y.get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
+                    if (row % 2 == 0 && col % 2 == 0) {
+                        int uv = row / 2 * planes[1].getRowStride() + col / 2 * planes[1].getPixelStride();
+                        data[width * height + row / 2 * width + col] = v.get(uv);
+                        data[width * height + row / 2 * width + col + 1] = u.get(uv);
+                    }
+                }
+            }
             processFrame(data, picture);
         }
     }
@@ -359,7 +372,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
     private void processFrame(byte[] bytes, com.otaliastudios.cameraview.n.b_2 picture) {
         com.otaliastudios.cameraview.u.b_2 previewSize = picture.e();
 
-        YuvImage yuvImage = new YuvImage(bytes, picture.c(),
+        YuvImage yuvImage = new YuvImage(bytes, picture.b() == Image.class ? ImageFormat.NV21 : picture.c(),
                 previewSize.c(), previewSize.b(), null);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -369,7 +382,8 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         byte[] imageBytes = out.toByteArray();
 
         String size = previewSize + " " + picture.d();
-        bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        // A local, as this runs on the camera's frame thread while the UI thread sets the field.
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
 
         // rotate the bitmap
@@ -389,7 +403,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
                 matrix,
                 true);
 
-        recognizeText(croppedBitmap);
+        // Frames arrive on the camera's frame thread; recognition touches views, so it runs on the
+        // UI thread, which also keeps isBusy to that one thread.
+        runOnUiThread(() -> recognizeText(croppedBitmap));
 
         String orgBitmapSize = "bytes " + bytes.length;
         String bitmapSize = bitmap.getWidth() + "x" + bitmap.getHeight();

@@ -443,7 +443,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
             ImageButton button = new ImageButton(context);
             button.setLayoutParams(iconLayoutParams);
             button.setBackground(buttonDrawable);
-            icon.setImageResource(flagIcons[i]);
+            if (i < flagIcons.length) icon.setImageResource(flagIcons[i]);
             icon.setLayoutParams(iconLayoutParams);
             layout.addView(icon);
             layout.addView(button);

@@ -484,9 +484,9 @@ public class CommonUtils {
 
     public static int spToPx(float sp, Context context) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
-        // Returns twice the converted value, truncated. For example, 10sp at scaledDensity 2.0
-        // converts to 20px and returns 40.
-        return (int) (2 * px);
+        // Returns the converted value, truncated. For example, 10sp at scaledDensity 2.0 converts
+        // to 20px and returns 20.
+        return (int) px;
     }
 
     public static DisplayMetrics getDisplayMetrics2(Activity activity) {

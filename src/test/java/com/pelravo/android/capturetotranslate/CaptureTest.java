@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
@@ -43,6 +45,8 @@ public class CaptureTest {
     @After
     public void clearScene() {
         System.clearProperty("cameraview.scene");
+        System.clearProperty("cameraview.engine");
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** A PNG of upright printed words. */
@@ -142,13 +146,27 @@ public class CaptureTest {
 
     @Test
     @Config(shadows = ShadowYuvImage.class)
+    public void wordModeReadsCamera2Frames() throws Exception {
+        System.setProperty("cameraview.engine", "camera2");
+        wordModeTranslatesTheMiddleWordOfTheFrame();
+    }
+
+    @Test
+    @Config(shadows = ShadowYuvImage.class)
     public void wordModeTranslatesTheMiddleWordOfTheFrame() throws Exception {
         ImageTextDetectorActivity activity = launch(image("big water pot", 28));
+        // Drawn, as a phone's screen is, so a view touched off the UI thread throws; a throw on any
+        // thread crashes the app.
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         activity.findViewById(R.id.btn_word).performClick();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return resultText(activity).length() > 0;
+            return !crashes.isEmpty() || resultText(activity).length() > 0;
         });
+        assertEquals(List.of(), crashes);
         assertEquals("water:\tనీరు", resultText(activity));
     }
 }

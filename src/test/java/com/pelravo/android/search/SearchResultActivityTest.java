@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pelravo.android.TestSupport;
 import com.pelravo.android.api.model.SearchResult;
 import com.pelravo.android.search.adapters.DefinitionAdapter;
 import com.pelravo.android.search.adapters.MatchAdapter;
+import com.pelravo.android.search.adapters.MeaningAdapter;
 import com.pelravo.android.registration.RegistrationActivity;
 import com.pelravo.android.util.AudioPlayer;
 import com.pelravo.dictionary.telugu.english.R;
@@ -144,6 +146,18 @@ public class SearchResultActivityTest {
         tts.getUtteranceProgressListener().onDone("hello");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_audio_default, backgroundId(other));
+    }
+
+    @Test
+    public void translationRowReboundFromANoAudioLanguageShowsItsAudioButton() {
+        SearchResult result = new Gson().fromJson(
+                "{\"t\":[{\"pos\":\"noun\",\"tr\":[{\"tr\":\"a\",\"id\":\"ml\"},{\"tr\":\"b\",\"id\":\"te\"}]}]}", SearchResult.class);
+        MeaningAdapter adapter = new MeaningAdapter(result, null, "te", false);
+        MeaningAdapter.MeaningViewHolder row = adapter.onCreateViewHolder(new RecyclerView(RuntimeEnvironment.getApplication(), null), 1);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.audioButton.getVisibility());
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.audioButton.getVisibility());
     }
 
     @Test

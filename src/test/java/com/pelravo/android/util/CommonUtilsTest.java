@@ -27,6 +27,8 @@ import com.pelravo.android.MainActivity;
 import com.pelravo.android.capturetotranslate.WordClickSpan;
 import com.pelravo.android.googletranslate.GoogleTranslateActivity;
 import com.pelravo.android.polygon.adapter.AnswerAdapter;
+import com.pelravo.android.search.adapters.LanguageAdapter;
+import com.pelravo.android.search.items.LanguageItem;
 import com.pelravo.android.search.SearchResultActivity;
 import com.pelravo.android.vocabulary.model.Vocab;
 import com.pelravo.android.widget.WordAndQuoteWidget;
@@ -88,6 +90,17 @@ public class CommonUtilsTest {
     public void languagePickerMarksTheCurrentLanguageAndSavesANewOne() {
         assertEquals(List.of(false), pickLanguage("Hindi"));
         assertEquals("hi", preferences.getString("whichLanguage", null));
+    }
+
+    @Test
+    public void languageRowReboundToAnotherLanguageLosesTheCheck() {
+        LanguageAdapter adapter = new LanguageAdapter(activity, List.of(new LanguageItem("Telugu", "te", "#1B5E20"),
+                new LanguageItem("Hindi", "hi", "#E65100")), code -> { });
+        LanguageAdapter.LanguageViewHolder row = adapter.onCreateViewHolder(new RecyclerView(activity, null), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.check).getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.check).getVisibility());
     }
 
     @Test
@@ -177,6 +190,7 @@ public class CommonUtilsTest {
         assertEquals("en", CommonUtils.getScriptLanguageCode('a'));
         assertEquals("hello world", CommonUtils.normalizeText(" Hello, World! "));
         assertEquals("a  b", CommonUtils.normalizeText("a   b"));
+        assertEquals(10, CommonUtils.spToPx(10, activity));
     }
 
     @Test

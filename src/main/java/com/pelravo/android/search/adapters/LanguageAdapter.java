@@ -46,6 +46,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         // Exact, case-sensitive comparison of codes.
         if(language.getCode().equals(selectedLanguage)) {
             holder.checkView.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkView.setVisibility(View.GONE);
         }
     }
 

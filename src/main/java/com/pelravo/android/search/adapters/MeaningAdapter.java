@@ -110,6 +110,7 @@ public class MeaningAdapter extends SearchResultAdapter<MeaningAdapter.MeaningVi
             if(languageId.contains("ml") || languageId.contains("pa") || languageId.contains("kok")) {
                 audioButton.setVisibility(View.GONE);
             } else {
+                audioButton.setVisibility(View.VISIBLE);
                 audioButton.setOnClickListener(
                         view -> {
                             // The pressed icon is set before playback starts. The button is handed
