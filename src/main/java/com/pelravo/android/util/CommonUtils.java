@@ -267,13 +267,15 @@ public class CommonUtils {
         f.startActivityForResult(new Intent(f.w(), RegistrationActivity.class), 1);
     }
 
-    public static Intent buildAppUpdateIntent(String appId, String buttonPrimaryAction) {
+    public static Intent buildAppUpdateIntent(Context context, String appId, String buttonPrimaryAction) {
         Intent i = null;
         // Returns null unless the action is "update", ignoring case and surrounding whitespace, so
         // callers must check for null.
         if (buttonPrimaryAction != null && buttonPrimaryAction.trim().equalsIgnoreCase("update")) {
             try {
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
+                // Building an Intent can't throw, so a device without a store app is found here.
+                if (i.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
             } catch (ActivityNotFoundException anfe) {
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appId));
             }
