@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.otaliastudios.cameraview.n.d_2;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.concurrent.Executors;
 public class CameraView extends ImageView {
     private static final long FRAME_MILLIS = 1000;
 
-    private final List<d_2> frameProcessors = new CopyOnWriteArrayList<>();
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<FrameProcessor> frameProcessors = new CopyOnWriteArrayList<>();
+    private final List<CameraListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService frameThread = Executors.newSingleThreadExecutor();
     private final Runnable frameTask = this::nextFrame;
@@ -47,19 +47,19 @@ public class CameraView extends ImageView {
     }
 
     /** Adds a camera listener. */
-    public void a(b_2 listener) {
+    public void a(CameraListener listener) {
         listeners.add(listener);
     }
 
     /** Adds a frame processor. */
-    public void a(d_2 processor) {
+    public void a(FrameProcessor processor) {
         frameProcessors.add(processor);
     }
 
     /** Takes a picture. */
     public void f() {
-        f_2 picture = new f_2(scene());
-        for (b_2 listener : new ArrayList<>(listeners)) {
+        PictureResult picture = new PictureResult(scene());
+        for (CameraListener listener : new ArrayList<>(listeners)) {
             listener.a(picture);
         }
     }
@@ -106,11 +106,11 @@ public class CameraView extends ImageView {
         Bitmap image = Bitmap.createBitmap(scene(), 0, 0, scene().getWidth(), scene().getHeight(), sensorTurn, true);
         byte[] nv21 = toNv21(image);
         boolean camera2 = "camera2".equals(System.getProperty("cameraview.engine"));
-        com.otaliastudios.cameraview.n.b_2 frame = new com.otaliastudios.cameraview.n.b_2(
+        com.otaliastudios.cameraview.frame.Frame frame = new com.otaliastudios.cameraview.frame.Frame(
                 camera2 ? toImage(nv21, image.getWidth(), image.getHeight()) : nv21,
                 camera2 ? ImageFormat.YUV_420_888 : ImageFormat.NV21, 90,
-                new com.otaliastudios.cameraview.u.b_2(image.getWidth(), image.getHeight()));
-        for (d_2 processor : frameProcessors) {
+                new com.otaliastudios.cameraview.size.Size(image.getWidth(), image.getHeight()));
+        for (FrameProcessor processor : frameProcessors) {
             processor.a(frame);
         }
     }

@@ -27,9 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.ml.vision.e.a_2;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.n.d_2;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.pelravo.android.googletranslate.GoogleTranslateActivity;
 import com.pelravo.android.googletranslate.TranslateHelper;
 import com.pelravo.android.googletranslate.TranslationListener;
@@ -53,7 +53,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
     private static final String TAG = ImageTextDetectorActivity.class.getSimpleName();
     private CameraView cameraView;
     private Bitmap bitmap;
-    private d_2 frameListener;
+    private FrameProcessor frameListener;
     private CropImageView cropImageView;
     private TextView resultText;
     private AppCompatButton captureButton;
@@ -97,9 +97,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         };
         cameraView.b();
 
-        cameraView.a(new com.otaliastudios.cameraview.b_2() {
+        cameraView.a(new com.otaliastudios.cameraview.CameraListener() {
             @Override
-            public void a(com.otaliastudios.cameraview.f_2 frame) {
+            public void a(com.otaliastudios.cameraview.PictureResult frame) {
                 super.a(frame);
 
                 // Clears liveCamera before updateUi so the still image shows in the crop view with
@@ -337,7 +337,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         cropImageView.getCroppedImageAsync();
     }
 
-    private void onPictureTaken(com.otaliastudios.cameraview.n.b_2 picture) {
+    private void onPictureTaken(com.otaliastudios.cameraview.frame.Frame picture) {
         // Two payload types are handled: a byte array as is, or an Image (API 19+) whose three
         // planes are copied into one NV21 array. Any other type is ignored.
         if (picture.b() == byte[].class) {
@@ -369,8 +369,8 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         context.startActivity(intent);
     }
 
-    private void processFrame(byte[] bytes, com.otaliastudios.cameraview.n.b_2 picture) {
-        com.otaliastudios.cameraview.u.b_2 previewSize = picture.e();
+    private void processFrame(byte[] bytes, com.otaliastudios.cameraview.frame.Frame picture) {
+        com.otaliastudios.cameraview.size.Size previewSize = picture.e();
 
         YuvImage yuvImage = new YuvImage(bytes, picture.b() == Image.class ? ImageFormat.NV21 : picture.c(),
                 previewSize.c(), previewSize.b(), null);
@@ -421,7 +421,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         updateUi();
     }
 
-    private void showRecognizedText(com.google.firebase.ml.vision.j.b_2 result) {
+    private void showRecognizedText(com.google.firebase.ml.vision.text.FirebaseVisionText result) {
         if (TextUtils.isEmpty(result.a())) {
             return;
         }
@@ -458,9 +458,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
 
     private void recognizeText(Bitmap imageBitmap) {
         String busy = "isBusy=" + isBusy;
-        a_2 image = a_2.a(imageBitmap);
-        com.google.firebase.ml.vision.j.c_2 detector =
-                com.google.firebase.ml.vision.a_2.b().a();
+        FirebaseVisionImage image = FirebaseVisionImage.a(imageBitmap);
+        com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer detector =
+                com.google.firebase.ml.vision.FirebaseVision.b().a();
 
         // The subtitle is set even when the call is dropped as busy.
         toolbar.setSubtitle("Processing..");
@@ -469,7 +469,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             return;
         isBusy = true;
         detector.a(image)
-                .a((OnSuccessListener<com.google.firebase.ml.vision.j.b_2>) firebaseVisionText -> {
+                .a((OnSuccessListener<com.google.firebase.ml.vision.text.FirebaseVisionText>) firebaseVisionText -> {
                     if (mode != MODE_WORD)
                         toolbar.setSubtitle("Tap on any word to translate");
                     // Both the success and failure paths clear isBusy. If either skipped it, every

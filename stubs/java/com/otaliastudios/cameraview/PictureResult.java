@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f_2 {
+public class PictureResult {
     private final Bitmap picture;
 
-    f_2(Bitmap picture) {
+    PictureResult(Bitmap picture) {
         this.picture = picture;
     }
 

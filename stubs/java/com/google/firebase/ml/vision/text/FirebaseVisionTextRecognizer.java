@@ -1,11 +1,11 @@
 // Stand-in for Firebase ML Vision's text recognizer: hands the bitmap, as a PNG file, to Debian's
 // tesseract (`tesseract file stdout`) and gives its text through the Task.
-package com.google.firebase.ml.vision.j;
+package com.google.firebase.ml.vision.text;
 
 import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.ml.vision.e.a_2;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,13 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class c_2 {
+public class FirebaseVisionTextRecognizer {
 
     /** Recognises the text of an image. */
-    public Task<b_2> a(a_2 image) {
-        Task<b_2> task = new Task<>();
+    public Task<FirebaseVisionText> a(FirebaseVisionImage image) {
+        Task<FirebaseVisionText> task = new Task<>();
         try {
-            task.setResult(new b_2(recognize(image.bitmap)));
+            task.setResult(new FirebaseVisionText(recognize(image.bitmap)));
         } catch (IOException | InterruptedException e) {
             task.setException(e);
         }

@@ -1,8 +1,8 @@
 // Stand-in for CameraView's CameraListener.
 package com.otaliastudios.cameraview;
 
-public abstract class b_2 {
+public abstract class CameraListener {
     /** A picture was taken. */
-    public void a(f_2 picture) {
+    public void a(PictureResult picture) {
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for CameraView's Frame: one preview frame, a byte array or an Image.
-package com.otaliastudios.cameraview.n;
+package com.otaliastudios.cameraview.frame;
 
 import android.media.Image;
 
-public class b_2 {
+public class Frame {
     private final Object data;
     private final int format;
     private final int rotation;
-    private final com.otaliastudios.cameraview.u.b_2 size;
+    private final com.otaliastudios.cameraview.size.Size size;
 
-    public b_2(Object data, int format, int rotation, com.otaliastudios.cameraview.u.b_2 size) {
+    public Frame(Object data, int format, int rotation, com.otaliastudios.cameraview.size.Size size) {
         this.data = data;
         this.format = format;
         this.rotation = rotation;
@@ -37,7 +37,7 @@ public class b_2 {
     }
 
     /** The size. */
-    public com.otaliastudios.cameraview.u.b_2 e() {
+    public com.otaliastudios.cameraview.size.Size e() {
         return size;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Firebase ML Vision's recognised text (FirebaseVisionText).
-package com.google.firebase.ml.vision.j;
+package com.google.firebase.ml.vision.text;
 
-public class b_2 {
+public class FirebaseVisionText {
     private final String text;
 
-    b_2(String text) {
+    FirebaseVisionText(String text) {
         this.text = text;
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for CameraView's Size.
-package com.otaliastudios.cameraview.u;
+package com.otaliastudios.cameraview.size;
 
-public class b_2 {
+public class Size {
     private final int width;
     private final int height;
 
-    public b_2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }

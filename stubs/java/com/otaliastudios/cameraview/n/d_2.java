@@ -1,7 +1,0 @@
-// Stand-in for CameraView's FrameProcessor.
-package com.otaliastudios.cameraview.n;
-
-public interface d_2 {
-    /** Processes a frame. */
-    void a(b_2 frame);
-}
