@@ -2,7 +2,6 @@
 package com.otaliastudios.cameraview;
 
 public abstract class CameraListener {
-    /** A picture was taken. */
-    public void a(PictureResult picture) {
+    public void onPictureTaken(PictureResult result) {
     }
 }

@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.Size;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -41,26 +43,22 @@ public class CameraView extends ImageView {
         super(context, attrs);
     }
 
-    /** Removes every frame processor. */
-    public void b() {
+    public void clearFrameProcessors() {
         frameProcessors.clear();
     }
 
-    /** Adds a camera listener. */
-    public void a(CameraListener listener) {
+    public void addCameraListener(CameraListener listener) {
         listeners.add(listener);
     }
 
-    /** Adds a frame processor. */
-    public void a(FrameProcessor processor) {
+    public void addFrameProcessor(FrameProcessor processor) {
         frameProcessors.add(processor);
     }
 
-    /** Takes a picture. */
-    public void f() {
+    public void takePicture() {
         PictureResult picture = new PictureResult(scene());
         for (CameraListener listener : new ArrayList<>(listeners)) {
-            listener.a(picture);
+            listener.onPictureTaken(picture);
         }
     }
 
@@ -106,12 +104,10 @@ public class CameraView extends ImageView {
         Bitmap image = Bitmap.createBitmap(scene(), 0, 0, scene().getWidth(), scene().getHeight(), sensorTurn, true);
         byte[] nv21 = toNv21(image);
         boolean camera2 = "camera2".equals(System.getProperty("cameraview.engine"));
-        com.otaliastudios.cameraview.frame.Frame frame = new com.otaliastudios.cameraview.frame.Frame(
-                camera2 ? toImage(nv21, image.getWidth(), image.getHeight()) : nv21,
-                camera2 ? ImageFormat.YUV_420_888 : ImageFormat.NV21, 90,
-                new com.otaliastudios.cameraview.size.Size(image.getWidth(), image.getHeight()));
+        Frame frame = new Frame(camera2 ? toImage(nv21, image.getWidth(), image.getHeight()) : nv21,
+                camera2 ? ImageFormat.YUV_420_888 : ImageFormat.NV21, new Size(image.getWidth(), image.getHeight()));
         for (FrameProcessor processor : frameProcessors) {
-            processor.a(frame);
+            processor.process(frame);
         }
     }
 

@@ -13,7 +13,7 @@ public class PictureResult {
     }
 
     /** Gives the picture as a bitmap of at most maxWidth by maxHeight. */
-    public void a(int maxWidth, int maxHeight, BitmapCallback callback) {
+    public void toBitmap(int maxWidth, int maxHeight, BitmapCallback callback) {
         float scale = Math.min(1f, Math.min((float) maxWidth / picture.getWidth(),
                 (float) maxHeight / picture.getHeight()));
         Bitmap bitmap = Bitmap.createScaledBitmap(picture, Math.round(picture.getWidth() * scale),

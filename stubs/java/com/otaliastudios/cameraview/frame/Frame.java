@@ -3,41 +3,33 @@ package com.otaliastudios.cameraview.frame;
 
 import android.media.Image;
 
+import com.otaliastudios.cameraview.size.Size;
+
 public class Frame {
     private final Object data;
     private final int format;
-    private final int rotation;
-    private final com.otaliastudios.cameraview.size.Size size;
+    private final Size size;
 
-    public Frame(Object data, int format, int rotation, com.otaliastudios.cameraview.size.Size size) {
+    public Frame(Object data, int format, Size size) {
         this.data = data;
         this.format = format;
-        this.rotation = rotation;
         this.size = size;
     }
 
-    /** The data. */
-    public Object a() {
-        return data;
+    @SuppressWarnings("unchecked")
+    public <T> T getData() {
+        return (T) data;
     }
 
-    /** The class of the data. */
-    public Class<?> b() {
+    public Class<?> getDataClass() {
         return data instanceof Image ? Image.class : byte[].class;
     }
 
-    /** The image format. */
-    public int c() {
+    public int getFormat() {
         return format;
     }
 
-    /** The rotation. */
-    public int d() {
-        return rotation;
-    }
-
-    /** The size. */
-    public com.otaliastudios.cameraview.size.Size e() {
+    public Size getSize() {
         return size;
     }
 }

@@ -2,6 +2,5 @@
 package com.otaliastudios.cameraview.frame;
 
 public interface FrameProcessor {
-    /** Processes a frame. */
-    void a(Frame frame);
+    void process(Frame frame);
 }

@@ -10,13 +10,11 @@ public class Size {
         this.height = height;
     }
 
-    /** The height. */
-    public int b() {
+    public int getHeight() {
         return height;
     }
 
-    /** The width. */
-    public int c() {
+    public int getWidth() {
         return width;
     }
 

@@ -8,40 +8,38 @@ import android.graphics.Bitmap;
 
 public class CropImage {
 
-    /** An activity builder. */
-    public static ActivityBuilder a() {
+    public static ActivityBuilder activity() {
         return new ActivityBuilder();
     }
 
-    /** The result that came back to onActivityResult. */
-    public static CropImageView.CropResult a(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         return new CropImageView.CropResult(null, data == null ? null : data.getData(), null);
     }
 
     /** The picker takes whole images: the crop options are accepted and left unused. */
     public static class ActivityBuilder {
-        public ActivityBuilder a(boolean guidelines) {
+        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
             return this;
         }
 
-        public ActivityBuilder a(int aspectRatioX, int aspectRatioY) {
+        public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) {
             return this;
         }
 
-        public ActivityBuilder a(CropImageView.CropShape shape) {
+        public ActivityBuilder setCropShape(CropImageView.CropShape shape) {
             return this;
         }
 
-        public ActivityBuilder a(CropImageView.Guidelines guidelines) {
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }
 
-        public ActivityBuilder a(Bitmap.CompressFormat format) {
+        public ActivityBuilder setOutputCompressFormat(Bitmap.CompressFormat format) {
             return this;
         }
 
         /** Starts the picker. */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             activity.startActivityForResult(intent, 203);
         }

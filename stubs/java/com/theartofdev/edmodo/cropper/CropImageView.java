@@ -13,15 +13,14 @@ import android.widget.ImageView;
 public class CropImageView extends ImageView {
     private Bitmap bitmap;
     private Rect cropWindow;
-    private f_2 windowChangedListener;
-    private e_2 cropCompleteListener;
+    private OnSetCropWindowChangeListener windowChangedListener;
+    private OnCropImageCompleteListener cropCompleteListener;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Clears the image. */
-    public void a() {
+    public void clearImage() {
         bitmap = null;
         cropWindow = null;
         super.setImageBitmap(null);
@@ -33,7 +32,7 @@ public class CropImageView extends ImageView {
         this.bitmap = bitmap;
         cropWindow = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         if (windowChangedListener != null) {
-            windowChangedListener.s();
+            windowChangedListener.onCropWindowChanged();
         }
     }
 
@@ -43,16 +42,16 @@ public class CropImageView extends ImageView {
                 cropWindow.width(), cropWindow.height());
         post(() -> {
             if (cropCompleteListener != null) {
-                cropCompleteListener.a(this, new CropResult(cropped, null, null));
+                cropCompleteListener.onCropImageComplete(this, new CropResult(cropped, null, null));
             }
         });
     }
 
-    public void setOnCropWindowChangedListener(f_2 listener) {
+    public void setOnCropWindowChangedListener(OnSetCropWindowChangeListener listener) {
         windowChangedListener = listener;
     }
 
-    public void setOnCropImageCompleteListener(e_2 listener) {
+    public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
         cropCompleteListener = listener;
     }
 
@@ -60,29 +59,24 @@ public class CropImageView extends ImageView {
 
     public enum Guidelines {OFF}
 
-    /** The crop overlay was moved. */
-    public interface h {
-        void a(Rect cropRect);
+    public interface OnSetCropOverlayMovedListener {
+        void onCropOverlayMoved(Rect cropRect);
     }
 
-    /** The crop overlay was released. */
-    public interface g {
-        void b(Rect cropRect);
+    public interface OnSetCropOverlayReleasedListener {
+        void onCropOverlayReleased(Rect cropRect);
     }
 
-    /** The crop window changed. */
-    public interface f_2 {
-        void s();
+    public interface OnSetCropWindowChangeListener {
+        void onCropWindowChanged();
     }
 
-    /** Cropping completed. */
-    public interface e_2 {
-        void a(CropImageView view, CropResult result);
+    public interface OnCropImageCompleteListener {
+        void onCropImageComplete(CropImageView view, CropResult result);
     }
 
-    /** An image uri was set. */
-    public interface i {
-        void a(CropImageView view, Uri uri, Exception error);
+    public interface OnSetImageUriCompleteListener {
+        void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
     }
 
     public static class CropResult {
@@ -96,18 +90,15 @@ public class CropImageView extends ImageView {
             this.error = error;
         }
 
-        /** The cropped bitmap. */
-        public Bitmap e() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
-        /** The error. */
-        public Exception h() {
+        public Exception getError() {
             return error;
         }
 
-        /** The uri. */
-        public Uri l() {
+        public Uri getUri() {
             return uri;
         }
     }

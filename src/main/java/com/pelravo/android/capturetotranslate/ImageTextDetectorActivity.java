@@ -25,11 +25,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.ml.vision.FirebaseVision;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
+import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.Size;
 import com.pelravo.android.googletranslate.GoogleTranslateActivity;
 import com.pelravo.android.googletranslate.TranslateHelper;
 import com.pelravo.android.googletranslate.TranslationListener;
@@ -48,8 +53,9 @@ import java.nio.ByteBuffer;
  * word in it can be tapped. The pair mode/liveCamera decides what updateUi shows.
  */
 public class ImageTextDetectorActivity extends AppCompatActivity implements View.OnClickListener,
-        CropImageView.h, CropImageView.g,
-        CropImageView.f_2, CropImageView.e_2, CropImageView.i, TranslationListener {
+        CropImageView.OnSetCropOverlayMovedListener, CropImageView.OnSetCropOverlayReleasedListener,
+        CropImageView.OnSetCropWindowChangeListener, CropImageView.OnCropImageCompleteListener,
+        CropImageView.OnSetImageUriCompleteListener, TranslationListener {
     private static final String TAG = ImageTextDetectorActivity.class.getSimpleName();
     private CameraView cameraView;
     private Bitmap bitmap;
@@ -80,13 +86,13 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         galleryButton.setBackgroundResource(R.color.gray);
         textButton.setBackgroundResource(R.drawable.button_effect);
 
-        CropImage.ActivityBuilder cropper = CropImage.a();
-        cropper.a(true);
-        cropper.a(2, 1);
-        cropper.a(CropImageView.CropShape.RECTANGLE);
-        cropper.a(CropImageView.Guidelines.OFF);
-        cropper.a(Bitmap.CompressFormat.JPEG);
-        cropper.a(this);
+        CropImage.ActivityBuilder cropper = CropImage.activity();
+        cropper.setFixAspectRatio(true);
+        cropper.setAspectRatio(2, 1);
+        cropper.setCropShape(CropImageView.CropShape.RECTANGLE);
+        cropper.setGuidelines(CropImageView.Guidelines.OFF);
+        cropper.setOutputCompressFormat(Bitmap.CompressFormat.JPEG);
+        cropper.start(this);
     }
 
     private void setupCamera() {
@@ -95,19 +101,19 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             if (mode == MODE_WORD)
                 onPictureTaken(picture);
         };
-        cameraView.b();
+        cameraView.clearFrameProcessors();
 
-        cameraView.a(new com.otaliastudios.cameraview.CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void a(com.otaliastudios.cameraview.PictureResult frame) {
-                super.a(frame);
+            public void onPictureTaken(PictureResult frame) {
+                super.onPictureTaken(frame);
 
                 // Clears liveCamera before updateUi so the still image shows in the crop view with
                 // a "Retake" button.
-                frame.a(1024, 1024, source -> {
+                frame.toBitmap(1024, 1024, source -> {
                     liveCamera = false;
                     bitmap = source;
-                    cropImageView.a();
+                    cropImageView.clearImage();
                     cropImageView.setImageBitmap(bitmap);
                     updateUi();
                 });
@@ -125,7 +131,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
      */
     private void updateUi() {
         if (mode == MODE_WORD) {
-            cameraView.a(frameListener);
+            cameraView.addFrameProcessor(frameListener);
             wordButton.setBackgroundResource(R.color.gray);
             galleryButton.setBackgroundResource(R.drawable.button_effect);
             textButton.setBackgroundResource(R.drawable.button_effect);
@@ -140,7 +146,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             // Text mode: with liveCamera true the camera shows and the button reads "Capture".
             // With liveCamera false the crop view shows the still image and the button reads
             // "Retake".
-            cameraView.b();
+            cameraView.clearFrameProcessors();
             ViewGroup.LayoutParams params = resultText.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             resultText.setLayoutParams(params);
@@ -191,11 +197,11 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.l());
-                    cropImageView.a();
+                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
+                    cropImageView.clearImage();
                     cropImageView.setImageBitmap(bitmap);
                     setTextMode(false);
                 } catch (IOException e) {
@@ -203,14 +209,14 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
                 }
 
             } else if (resultCode == 204) {
-                Exception error = result.h();
+                Exception error = result.getError();
                 CommonUtils.showSnackbar(this, "Cropping failed: " + error.getMessage());
             }
         } else if (requestCode == 1682) {
             if (resultCode == RESULT_OK) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                    cropImageView.a();
+                    cropImageView.clearImage();
                     cropImageView.setImageBitmap(bitmap);
                     setTextMode(false);
                 } catch (IOException e) {
@@ -238,7 +244,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             case R.id.button_capture:
                 // When a still image is shown, the button only goes back to the live camera.
                 if (liveCamera) {
-                    cameraView.f();
+                    cameraView.takePicture();
                 } else {
                     liveCamera = true;
                     updateUi();
@@ -317,35 +323,35 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void a(Rect cropRect) {
+    public void onCropOverlayMoved(Rect cropRect) {
 
     }
 
     @Override
-    public void b(Rect cropRect) {
+    public void onCropOverlayReleased(Rect cropRect) {
 
     }
 
     @Override
-    public void s() {
+    public void onCropWindowChanged() {
         onCropConfirmed();
     }
 
     public void onCropConfirmed() {
-        // The cropped image arrives later, in a(CropImageView, CropResult), which runs recognition
+        // The cropped image arrives later, in onCropImageComplete, which runs recognition
         // on it.
         cropImageView.getCroppedImageAsync();
     }
 
-    private void onPictureTaken(com.otaliastudios.cameraview.frame.Frame picture) {
+    private void onPictureTaken(Frame picture) {
         // Two payload types are handled: a byte array as is, or an Image (API 19+) whose three
         // planes are copied into one NV21 array. Any other type is ignored.
-        if (picture.b() == byte[].class) {
-            byte[] data = (byte[]) picture.a();
+        if (picture.getDataClass() == byte[].class) {
+            byte[] data = picture.getData();
             processFrame(data, picture);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && picture.b() == Image.class) {
-            Image mediaImage = (Image) picture.a();
+                && picture.getDataClass() == Image.class) {
+            Image mediaImage = picture.getData();
             Image.Plane[] planes = mediaImage.getPlanes();
             int width = mediaImage.getWidth(), height = mediaImage.getHeight();
             ByteBuffer y = planes[0].getBuffer(), u = planes[1].getBuffer(), v = planes[2].getBuffer();
@@ -369,19 +375,18 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         context.startActivity(intent);
     }
 
-    private void processFrame(byte[] bytes, com.otaliastudios.cameraview.frame.Frame picture) {
-        com.otaliastudios.cameraview.size.Size previewSize = picture.e();
+    private void processFrame(byte[] bytes, Frame picture) {
+        Size previewSize = picture.getSize();
 
-        YuvImage yuvImage = new YuvImage(bytes, picture.b() == Image.class ? ImageFormat.NV21 : picture.c(),
-                previewSize.c(), previewSize.b(), null);
+        YuvImage yuvImage = new YuvImage(bytes, picture.getDataClass() == Image.class ? ImageFormat.NV21 : picture.getFormat(),
+                previewSize.getWidth(), previewSize.getHeight(), null);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // The YUV frame goes through a JPEG at quality 100 because BitmapFactory cannot decode raw
         // YUV.
-        yuvImage.compressToJpeg(new Rect(0, 0, previewSize.c(), previewSize.b()), 100, out);
+        yuvImage.compressToJpeg(new Rect(0, 0, previewSize.getWidth(), previewSize.getHeight()), 100, out);
         byte[] imageBytes = out.toByteArray();
 
-        String size = previewSize + " " + picture.d();
         // A local, as this runs on the camera's frame thread while the UI thread sets the field.
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
@@ -421,12 +426,12 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         updateUi();
     }
 
-    private void showRecognizedText(com.google.firebase.ml.vision.text.FirebaseVisionText result) {
-        if (TextUtils.isEmpty(result.a())) {
+    private void showRecognizedText(FirebaseVisionText result) {
+        if (TextUtils.isEmpty(result.getText())) {
             return;
         }
         if (mode == MODE_WORD) {
-            String text = CommonUtils.normalizeText(result.a());
+            String text = CommonUtils.normalizeText(result.getText());
             if (TextUtils.isEmpty(text) || text.length() < 2)
                 return;
                 // pick the word in the middle of the recognized text
@@ -449,7 +454,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             translateButton.setEnabled(false);
         } else {
             translateButton.setEnabled(true);
-            CommonUtils.setClickableWords(result.a(), resultText, R.color.bodyText);
+            CommonUtils.setClickableWords(result.getText(), resultText, R.color.bodyText);
         }
 
 
@@ -458,9 +463,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
 
     private void recognizeText(Bitmap imageBitmap) {
         String busy = "isBusy=" + isBusy;
-        FirebaseVisionImage image = FirebaseVisionImage.a(imageBitmap);
-        com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer detector =
-                com.google.firebase.ml.vision.FirebaseVision.b().a();
+        FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(imageBitmap);
+        FirebaseVisionTextRecognizer detector =
+                FirebaseVision.getInstance().getOnDeviceTextRecognizer();
 
         // The subtitle is set even when the call is dropped as busy.
         toolbar.setSubtitle("Processing..");
@@ -468,19 +473,19 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         if (isBusy)
             return;
         isBusy = true;
-        detector.a(image)
-                .a((OnSuccessListener<com.google.firebase.ml.vision.text.FirebaseVisionText>) firebaseVisionText -> {
+        detector.processImage(image)
+                .addOnSuccessListener(firebaseVisionText -> {
                     if (mode != MODE_WORD)
                         toolbar.setSubtitle("Tap on any word to translate");
                     // Both the success and failure paths clear isBusy. If either skipped it, every
                     // later frame would be dropped.
                     isBusy = false;
 
-                    if (!TextUtils.isEmpty(firebaseVisionText.a())) {
+                    if (!TextUtils.isEmpty(firebaseVisionText.getText())) {
                         showRecognizedText(firebaseVisionText);
                     }
                 })
-                .a((OnFailureListener) e -> {
+                .addOnFailureListener(e -> {
                     String busyState = "isBusy=" + isBusy;
                     toolbar.setSubtitle("");
                     isBusy = false;
@@ -488,12 +493,12 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void a(CropImageView view, CropImageView.CropResult result) {
-        recognizeText(result.e());
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        recognizeText(result.getBitmap());
     }
 
     @Override
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
 
     }
 

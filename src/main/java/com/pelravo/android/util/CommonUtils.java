@@ -39,8 +39,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -504,9 +502,9 @@ public class CommonUtils {
             callback.onResult(true);
             return;
         }
-        RegistrationHelper.getSignInClient(context).c().a((OnSuccessListener<Void>) result -> {
+        RegistrationHelper.getSignInClient(context).signOut().addOnSuccessListener(result -> {
             callback.onResult(true);
-        }).a((OnFailureListener) exception -> {
+        }).addOnFailureListener(exception -> {
             callback.onResult(false);
         });
     }

@@ -12,7 +12,7 @@ public class Task<T> {
     private T result;
     private Exception exception;
 
-    public Task<T> a(OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (!complete) {
             successListeners.add(listener);
         } else if (exception == null) {
@@ -21,7 +21,7 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> a(OnFailureListener listener) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (!complete) {
             failureListeners.add(listener);
         } else if (exception != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase ML Vision's entry point (FirebaseVision): gives the text recognizer.
+// Stand-in for Firebase ML Vision's entry point: gives the text recognizer.
 package com.google.firebase.ml.vision;
 
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
@@ -6,13 +6,11 @@ import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
 public class FirebaseVision {
     private static final FirebaseVision INSTANCE = new FirebaseVision();
 
-    /** The instance. */
-    public static FirebaseVision b() {
+    public static FirebaseVision getInstance() {
         return INSTANCE;
     }
 
-    /** The on-device text recognizer. */
-    public FirebaseVisionTextRecognizer a() {
+    public FirebaseVisionTextRecognizer getOnDeviceTextRecognizer() {
         return new FirebaseVisionTextRecognizer();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase ML Vision's image (FirebaseVisionImage): holds a bitmap.
+// Stand-in for Firebase ML Vision's image: holds a bitmap.
 package com.google.firebase.ml.vision.common;
 
 import android.graphics.Bitmap;
@@ -10,8 +10,7 @@ public class FirebaseVisionImage {
         this.bitmap = bitmap;
     }
 
-    /** The image of a bitmap. */
-    public static FirebaseVisionImage a(Bitmap bitmap) {
+    public static FirebaseVisionImage fromBitmap(Bitmap bitmap) {
         return new FirebaseVisionImage(bitmap);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase ML Vision's recognised text (FirebaseVisionText).
+// Stand-in for Firebase ML Vision's recognised text.
 package com.google.firebase.ml.vision.text;
 
 public class FirebaseVisionText {
@@ -8,8 +8,7 @@ public class FirebaseVisionText {
         this.text = text;
     }
 
-    /** The recognised text. */
-    public String a() {
+    public String getText() {
         return text;
     }
 }

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 public class FirebaseVisionTextRecognizer {
 
     /** Recognises the text of an image. */
-    public Task<FirebaseVisionText> a(FirebaseVisionImage image) {
+    public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
         Task<FirebaseVisionText> task = new Task<>();
         try {
             task.setResult(new FirebaseVisionText(recognize(image.bitmap)));

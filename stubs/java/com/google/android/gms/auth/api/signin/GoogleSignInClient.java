@@ -5,8 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
 
-    /** Signs out. */
-    public Task<Void> c() {
+    public Task<Void> signOut() {
         Task<Void> task = new Task<>();
         task.setResult(null);
         return task;
