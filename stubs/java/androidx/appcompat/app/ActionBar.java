@@ -9,7 +9,7 @@ public class ActionBar {
     }
 
     /** Shows or hides home-as-up. */
-    public void d(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 }

@@ -12,7 +12,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The support action bar. */
-    public ActionBar D() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

@@ -50,7 +50,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         /** The adapter position. */
-        public final int n() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -277,7 +277,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         textButton.setOnClickListener(this);
         wordButton.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        D().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         translateHelper = new TranslateHelper(this);
         translateHelper.initialize();
         updateUi();

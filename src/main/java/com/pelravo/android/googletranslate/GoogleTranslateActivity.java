@@ -29,7 +29,7 @@ public class GoogleTranslateActivity extends AppCompatActivity implements Transl
         setContentView(R.layout.activity_google_translate);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String text = getIntent().getStringExtra("translate_text");
         ((TextView) findViewById(R.id.tv_source)).setText(text);
         translationView = findViewById(R.id.tv_translation);

@@ -18,6 +18,6 @@ public class RegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_registration);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -32,20 +32,20 @@ public abstract class BaseSearchFragment extends Fragment {
     public abstract void a(Exception e);
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ((DictionaryApplication) context.getApplicationContext()).getSearchComponent().inject(this);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 

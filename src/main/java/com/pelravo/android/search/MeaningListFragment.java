@@ -81,8 +81,8 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     private void launchRegistration() {
-        Intent intent = new Intent(w(), RegistrationActivity.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), RegistrationActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -102,10 +102,10 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
      */
     private void promptLogin() {
         DialogHelper.showDialog(
-                w(),
-                a(R.string.log_in),
-                a(R.string.log_in_for_list),
-                a(R.string.log_in),
+                getContext(),
+                getString(R.string.log_in),
+                getString(R.string.log_in_for_list),
+                getString(R.string.log_in),
                 b -> {
                     if (b) {
                         launchRegistration();
@@ -130,7 +130,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
      * Tapping a suggestion hands its text to the host listener, then hides the suggestion list.
      */
     private IndicTextView createSuggestionView(final String suggestion) {
-        IndicTextView suggestionView = new IndicTextView(w());
+        IndicTextView suggestionView = new IndicTextView(getContext());
         suggestionView.setText(suggestion);
         suggestionView.setPadding(16, 4, 4, 4);
         suggestionView.setTextColor(bodyTextColor);
@@ -150,7 +150,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
         MeaningListFragment fragment = new MeaningListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("whichLanguage", language);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -186,13 +186,13 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.fragment_meaning_list, container, false);
-        bodyTextColor = M().getColor(R.color.bodyText);
+        bodyTextColor = getResources().getColor(R.color.bodyText);
         recyclerView = rootView.findViewById(R.id.meaning_list);
         favoriteButton = rootView.findViewById(R.id.favorite_button);
         addButton = rootView.findViewById(R.id.btn_add);
@@ -208,7 +208,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
         transliterationView.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         recyclerView.setNestedScrollingEnabled(false);
-        context = w();
+        context = getContext();
         flagIcons = getFlagIconIds();
 
         rootView.findViewById(R.id.action_long_text).setVisibility(View.GONE);
@@ -237,9 +237,9 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = u();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             language = arguments.getString(
                     "whichLanguage", "te"
@@ -270,17 +270,17 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     /**
-     * TTS is started here and shut down again in z0 below.
+     * TTS is started here and shut down again in onStop below.
      */
     @Override
-    public void y0() {
-        super.y0();
-        AudioPlayer.initTts(w());
+    public void onStart() {
+        super.onStart();
+        AudioPlayer.initTts(getContext());
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onStop() {
+        super.onStop();
         AudioPlayer.shutdownTts();
         AudioPlayer.stopMediaPlayer();
     }
@@ -288,12 +288,12 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     private void showSuggestions(ArrayList<String> suggestionList) {
         // Old suggestions are removed first so repeated results do not stack.
         suggestionLayout.removeAllViews();
-        String suggestionText = M().getString(R.string.do_you_mean);
+        String suggestionText = getResources().getString(R.string.do_you_mean);
         IndicTextView suggestionHeader = createSuggestionView(suggestionText);
         // This must follow createSuggestionView, since setting a click listener makes the header
         // clickable. Without it, tapping the header would submit its text.
         suggestionHeader.setClickable(false);
-        suggestionHeader.setTextColor(M().getColor(R.color.colorPrimary));
+        suggestionHeader.setTextColor(getResources().getColor(R.color.colorPrimary));
         suggestionLayout.addView(suggestionHeader);
         for (int i = 0; i < suggestionList.size(); i++) {
             suggestionLayout.addView(createSuggestionView(suggestionList.get(i)));
@@ -304,19 +304,19 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     private void addToVocabulary(SearchResult searchResult) {
         // The network check comes first, so an offline user sees the toast even when not logged
         // in.
-        if (!CommonUtils.hasNetworkConnection(w())) {
-            Toast.makeText(w(), "Device is offline!", Toast.LENGTH_SHORT).show();
-        } else if (AppPreferences.getInstance(w()).isLoggedIn()) {
+        if (!CommonUtils.hasNetworkConnection(getContext())) {
+            Toast.makeText(getContext(), "Device is offline!", Toast.LENGTH_SHORT).show();
+        } else if (AppPreferences.getInstance(getContext()).isLoggedIn()) {
             AddToVocabularyDialog addToVocabularyDialog = new AddToVocabularyDialog(searchResult);
-            addToVocabularyDialog.a(C(), null);
+            addToVocabularyDialog.show(getFragmentManager(), null);
         } else {
             promptLogin();
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.action_long_text).setVisibility(View.GONE);
     }
 
@@ -335,10 +335,10 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Suggestion taps call this listener, so it has to be set before any suggestion is shown.
-        suggestionListener = (Callback<String>) o();
+        suggestionListener = (Callback<String>) getActivity();
         // The host must implement ItemClickListener. Any other host fails here with a
         // RuntimeException.
         if (context instanceof ItemClickListener) {
@@ -435,7 +435,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
         if (pronunciationLayout.getChildCount() > 0) {
             pronunciationLayout.removeAllViews();
         }
-        Drawable buttonDrawable = M().getDrawable(R.drawable.ic_audio_default);
+        Drawable buttonDrawable = getResources().getDrawable(R.drawable.ic_audio_default);
         for (int i = 0; i < pronList.size(); i++) {
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -467,9 +467,9 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     private void playPronunciation(ImageButton button, int index) {
         // The pressed look is applied before playback starts. The button is handed to the player
         // along with the entry id and query.
-        DialogHelper.setPressedDrawable(button, w(), R.drawable.ic_audio_pressed);
+        DialogHelper.setPressedDrawable(button, getContext(), R.drawable.ic_audio_pressed);
         AudioPlayer.playWordAudio(
-                w(),
+                getContext(),
                 searchResult.getP().get(index).getId(),
                 searchResult.getQ().getQuery(),
                 button

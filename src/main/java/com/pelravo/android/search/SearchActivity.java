@@ -39,7 +39,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         EditText searchField = findViewById(R.id.search_field);
         searchField.setOnEditorActionListener((view, actionId, event) -> {
             String word = searchField.getText().toString().trim();

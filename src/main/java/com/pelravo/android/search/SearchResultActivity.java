@@ -48,7 +48,7 @@ public class SearchResultActivity extends AppCompatActivity
         setContentView(R.layout.activity_search_result);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // Copied text ("cts") comes as an array of words, every other search as one query.
         String query = "cts".equals(intent.getStringExtra("src"))

@@ -25,12 +25,12 @@ public class SynonymListFragment extends BaseSearchFragment {
         SynonymListFragment fragment = new SynonymListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("whichLanguage", language);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -53,9 +53,9 @@ public class SynonymListFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = u();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             language = arguments.getString(
                     "whichLanguage",
@@ -78,8 +78,8 @@ public class SynonymListFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ItemClickListener. Any other host fails here with a
         // RuntimeException.
         if (context instanceof ItemClickListener) {

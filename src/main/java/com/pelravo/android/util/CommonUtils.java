@@ -102,9 +102,9 @@ public class CommonUtils {
         if (wordMeaning != null && !wordMeaning.equals("") && searchedWord != null && !searchedWord.equals("")) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String myformatstr = act.a(R.string.double_quote) + searchedWord + act.a(R.string.double_quote) + "\n" + "-" + wordMeaning + "\n" + act.a(R.string.double_quote) + example + act.a(R.string.double_quote) + "\n" + "-" + exampleMeaning + "\n" + act.a(R.string.available_on) + act.a(R.string.app_link);
+            String myformatstr = act.getString(R.string.double_quote) + searchedWord + act.getString(R.string.double_quote) + "\n" + "-" + wordMeaning + "\n" + act.getString(R.string.double_quote) + example + act.getString(R.string.double_quote) + "\n" + "-" + exampleMeaning + "\n" + act.getString(R.string.available_on) + act.getString(R.string.app_link);
             shareIntent.putExtra(Intent.EXTRA_TEXT, myformatstr);
-            act.startActivityForResult(Intent.createChooser(shareIntent, act.M().getText(R.string.send_to)), 2);
+            act.startActivityForResult(Intent.createChooser(shareIntent, act.getResources().getText(R.string.send_to)), 2);
         }
     }
 
@@ -242,27 +242,27 @@ public class CommonUtils {
         // The context must be an Activity, or the cast throws ClassCastException.
         View view = ((Activity) context).getWindow().getDecorView();
         Snackbar snackbar = Snackbar.make(view, message, duration);
-        TextView textView = snackbar.g().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         } else {
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
         }
-        snackbar.d(2800);
+        snackbar.setDuration(2800);
         return snackbar;
     }
 
     private static void displayColoredSnackbar(Context context, String message, int bgColor) {
         Snackbar snackbar = CommonUtils.makeSnackbar(context, message, Snackbar.LENGTH_LONG);
-        snackbar.g().setBackgroundColor(bgColor);
-        snackbar.e(Color.WHITE);
-        snackbar.f(context.getResources().getColor(R.color.light_white));
-        snackbar.l();
+        snackbar.getView().setBackgroundColor(bgColor);
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.setTextColor(context.getResources().getColor(R.color.light_white));
+        snackbar.show();
     }
 
     public static void openRegistrationForResult(Fragment f){
         // The result comes back under request code 1.
-        f.startActivityForResult(new Intent(f.w(), RegistrationActivity.class), 1);
+        f.startActivityForResult(new Intent(f.getContext(), RegistrationActivity.class), 1);
     }
 
     public static Intent buildAppUpdateIntent(Context context, String appId, String buttonPrimaryAction) {
@@ -647,9 +647,9 @@ public class CommonUtils {
         if (hint != null && !hint.equals("") && text != null && !text.equals("")) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String myformatstr = act.a(R.string.double_quote) + text + act.a(R.string.double_quote) + "\n" + "-" + hint + "\n" + act.a(R.string.available_on) + act.a(R.string.app_link);
+            String myformatstr = act.getString(R.string.double_quote) + text + act.getString(R.string.double_quote) + "\n" + "-" + hint + "\n" + act.getString(R.string.available_on) + act.getString(R.string.app_link);
             shareIntent.putExtra(Intent.EXTRA_TEXT, myformatstr);
-            act.startActivityForResult(Intent.createChooser(shareIntent, act.M().getText(R.string.send_to)), 2);
+            act.startActivityForResult(Intent.createChooser(shareIntent, act.getResources().getText(R.string.send_to)), 2);
         }
     }
 

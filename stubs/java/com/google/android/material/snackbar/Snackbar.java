@@ -35,29 +35,29 @@ public class Snackbar {
     }
 
     /** The snackbar's view, holding the text. */
-    public View g() {
+    public View getView() {
         return view;
     }
 
     /** Sets the duration in milliseconds. */
-    public Snackbar d(int duration) {
+    public Snackbar setDuration(int duration) {
         this.duration = duration;
         return this;
     }
 
     /** Sets the action's text colour; this stand-in has no action. */
-    public Snackbar e(int color) {
+    public Snackbar setActionTextColor(int color) {
         return this;
     }
 
     /** Sets the message's text colour. */
-    public Snackbar f(int color) {
+    public Snackbar setTextColor(int color) {
         textView.setTextColor(color);
         return this;
     }
 
     /** Shows it. */
-    public void l() {
+    public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         view.postDelayed(() -> parent.removeView(view), duration == LENGTH_LONG ? LONG_MILLIS : duration);

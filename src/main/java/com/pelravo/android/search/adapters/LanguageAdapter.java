@@ -80,9 +80,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         @Override
         public void onClick(View view) {
-            // Passes the code of languages.get(n()) to the callback. This adapter does not update
-            // its own selection.
-            callback.onResult(languages.get(n()).getCode());
+            // Passes the code of the tapped row's language to the callback. This adapter does not
+            // update its own selection.
+            callback.onResult(languages.get(getAdapterPosition()).getCode());
         }
     }
 }
