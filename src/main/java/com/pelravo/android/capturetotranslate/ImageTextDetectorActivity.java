@@ -97,20 +97,20 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
 
     private void setupCamera() {
         // Frames are processed only while in word mode. In text mode this listener drops them.
-        frameListener = picture -> {
+        frameListener = frame -> {
             if (mode == MODE_WORD)
-                onPictureTaken(picture);
+                onPreviewFrame(frame);
         };
         cameraView.clearFrameProcessors();
 
         cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void onPictureTaken(PictureResult frame) {
-                super.onPictureTaken(frame);
+            public void onPictureTaken(PictureResult picture) {
+                super.onPictureTaken(picture);
 
                 // Clears liveCamera before updateUi so the still image shows in the crop view with
                 // a "Retake" button.
-                frame.toBitmap(1024, 1024, source -> {
+                picture.toBitmap(1024, 1024, source -> {
                     liveCamera = false;
                     bitmap = source;
                     cropImageView.clearImage();
@@ -343,15 +343,15 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         cropImageView.getCroppedImageAsync();
     }
 
-    private void onPictureTaken(Frame picture) {
+    private void onPreviewFrame(Frame frame) {
         // Two payload types are handled: a byte array as is, or an Image (API 19+) whose three
         // planes are copied into one NV21 array. Any other type is ignored.
-        if (picture.getDataClass() == byte[].class) {
-            byte[] data = picture.getData();
-            processFrame(data, picture);
+        if (frame.getDataClass() == byte[].class) {
+            byte[] data = frame.getData();
+            processFrame(data, frame);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && picture.getDataClass() == Image.class) {
-            Image mediaImage = picture.getData();
+                && frame.getDataClass() == Image.class) {
+            Image mediaImage = frame.getData();
             Image.Plane[] planes = mediaImage.getPlanes();
             int width = mediaImage.getWidth(), height = mediaImage.getHeight();
             ByteBuffer y = planes[0].getBuffer(), u = planes[1].getBuffer(), v = planes[2].getBuffer();
@@ -366,7 +366,7 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
                     }
                 }
             }
-            processFrame(data, picture);
+            processFrame(data, frame);
         }
     }
 
@@ -375,10 +375,10 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         context.startActivity(intent);
     }
 
-    private void processFrame(byte[] bytes, Frame picture) {
-        Size previewSize = picture.getSize();
+    private void processFrame(byte[] bytes, Frame frame) {
+        Size previewSize = frame.getSize();
 
-        YuvImage yuvImage = new YuvImage(bytes, picture.getDataClass() == Image.class ? ImageFormat.NV21 : picture.getFormat(),
+        YuvImage yuvImage = new YuvImage(bytes, frame.getDataClass() == Image.class ? ImageFormat.NV21 : frame.getFormat(),
                 previewSize.getWidth(), previewSize.getHeight(), null);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();

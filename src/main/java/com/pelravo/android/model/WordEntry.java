@@ -25,11 +25,11 @@ public class WordEntry {
      * Returns the words in list order, keeping duplicates; an empty list gives an empty result.
      */
     public static ArrayList<String> extractWords(List<WordEntry> mWords){
-        ArrayList<String> s = new ArrayList<String>();
+        ArrayList<String> words = new ArrayList<String>();
         for(WordEntry entry: mWords){
-            s.add(entry.getWord());
+            words.add(entry.getWord());
         }
-        return s;
+        return words;
     }
 
 	/**
@@ -53,10 +53,10 @@ public class WordEntry {
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof WordEntry) {
-			WordEntry obj2 = (WordEntry) obj;
+			WordEntry other = (WordEntry) obj;
 			// Equality rests on the word alone, so entries with different translations count as
 			// equal; the word must not be null here.
-			return word.equals(obj2.word);
+			return word.equals(other.word);
 		} else
 			return false;
 	}

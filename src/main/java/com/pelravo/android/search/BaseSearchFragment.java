@@ -27,9 +27,9 @@ public abstract class BaseSearchFragment extends Fragment {
     ProgressBar progressBar;
     ItemClickListener itemClickListener;
 
-    public abstract void a(SearchResult searchResult);
+    public abstract void showResult(SearchResult searchResult);
 
-    public abstract void a(Exception e);
+    public abstract void showFailure(Exception e);
 
     @Override
     public void onAttach(Context context) {

@@ -106,8 +106,8 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
                 getString(R.string.log_in),
                 getString(R.string.log_in_for_list),
                 getString(R.string.log_in),
-                b -> {
-                    if (b) {
+                confirmed -> {
+                    if (confirmed) {
                         launchRegistration();
                     }
                 });
@@ -120,9 +120,9 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     private void showCurrentResult() {
         String message = "Exception " + searchRepository.getFailure();
         if (searchRepository.getFailure() == null) {
-            a(searchRepository.getSearchResult());
+            showResult(searchRepository.getSearchResult());
         } else {
-            a(searchRepository.getFailure());
+            showFailure(searchRepository.getFailure());
         }
     }
 
@@ -321,7 +321,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     @Override
-    public void a(Exception e) {
+    public void showFailure(Exception e) {
         progressBar.setVisibility(View.GONE);
         translationView.setVisibility(View.GONE);
         meaningLayout.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
     }
 
     @Override
-    public void a(SearchResult searchResult) {
+    public void showResult(SearchResult searchResult) {
         // A null result, as stored while a search is pending, shows the spinner instead of
         // content.
         if (recyclerView == null || searchResult == null) {
@@ -413,17 +413,17 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
                 this.searchResult = searchResult;
 
                 // Throws IndexOutOfBoundsException when there is no pronunciation
-                String str = (String) searchResult.getP().get(0).getPs().get(0);
-                if (StringUtils.isBlank((CharSequence) str)) {
+                String pronunciation = searchResult.getP().get(0).getPs().get(0);
+                if (StringUtils.isBlank(pronunciation)) {
                     translationView.setVisibility(View.GONE);
                     pronunciationLayout.setVisibility(View.GONE);
                 } else if (translationView != null) {
                     // For a first pronunciation "hello" this shows "[ hello ]".
-                    translationView.setText(String.format("[ %s ]", str));
+                    translationView.setText(String.format("[ %s ]", pronunciation));
                 }
                 // This runs even after a blank first entry, filling a layout that was just hidden.
                 showPronunciations(searchResult.getP());
-            } catch (IndexOutOfBoundsException e2) {
+            } catch (IndexOutOfBoundsException e) {
                 translationView.setVisibility(View.GONE);
                 pronunciationLayout.setVisibility(View.GONE);
             }

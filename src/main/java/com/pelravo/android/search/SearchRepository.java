@@ -17,7 +17,7 @@ import com.pelravo.android.util.NetworkUtils;
  */
 public class SearchRepository {
 
-    private SearchResult searchRepositoryField;
+    private SearchResult searchResult;
 
     private String query;
     private FailedToSearchException failure;
@@ -39,7 +39,7 @@ public class SearchRepository {
                        int platform) {
         // Only the result is cleared here. The failure keeps its last value until setFailure is
         // called.
-        searchRepositoryField = null;
+        searchResult = null;
         setQuery(query);
         SearchApiService searchApi = apiProvider.getSearchApiService();
         String message = "SC call Api function:" + System.currentTimeMillis();
@@ -68,7 +68,7 @@ public class SearchRepository {
     }
 
     public SearchResult getSearchResult() {
-        return searchRepositoryField;
+        return searchResult;
     }
 
     public void setLanguage(String language) {
@@ -83,7 +83,7 @@ public class SearchRepository {
     }
 
     public void setSearchResult(SearchResult searchResult) {
-        this.searchRepositoryField = searchResult;
+        this.searchResult = searchResult;
     }
 
     public void setFailure(FailedToSearchException e) {

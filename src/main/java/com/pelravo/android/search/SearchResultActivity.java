@@ -100,9 +100,9 @@ public class SearchResultActivity extends AppCompatActivity
             // A fragment whose view is not built yet reads the repository when it builds it.
             if (fragment == null || fragment.getView() == null) continue;
             if (searchRepository.getFailure() == null) {
-                fragment.a(searchRepository.getSearchResult());
+                fragment.showResult(searchRepository.getSearchResult());
             } else {
-                fragment.a(searchRepository.getFailure());
+                fragment.showFailure(searchRepository.getFailure());
             }
         }
     }

@@ -35,21 +35,21 @@ public class SynonymListFragment extends BaseSearchFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View inflate = inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fragment_synonym_list,
                 container,
                 false
         );
-        recyclerView = inflate.findViewById(R.id.list);
-        progressBar = inflate.findViewById(R.id.search_progress);
-        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        recyclerView = view.findViewById(R.id.list);
+        progressBar = view.findViewById(R.id.search_progress);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // A stored failure wins over a stored result, as in MeaningListFragment.
         if (searchRepository.getFailure() == null) {
-            a(searchRepository.getSearchResult());
+            showResult(searchRepository.getSearchResult());
         } else {
-            a(searchRepository.getFailure());
+            showFailure(searchRepository.getFailure());
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SynonymListFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void a(Exception e) {
+    public void showFailure(Exception e) {
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         // An empty result clears synonyms left from the previous search.
@@ -92,7 +92,7 @@ public class SynonymListFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void a(SearchResult searchResult) {
+    public void showResult(SearchResult searchResult) {
         // A null result, as stored while a search is pending, shows the spinner instead of the
         // list.
         if (recyclerView != null && searchResult != null) {
