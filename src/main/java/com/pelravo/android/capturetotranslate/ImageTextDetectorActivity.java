@@ -260,7 +260,6 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         // button's listener.
         setContentView(R.layout.activity_image_text_detector);
         toolbar = findViewById(R.id.toolbar);
-        FrameLayout cropFrame = findViewById(R.id.frame_crop);
         cropWordFrame = findViewById(R.id.frame_crop_word);
         wordCropOverlay = findViewById(R.id.overlay_crop_word);
         resultText = findViewById(R.id.tv_image_text);
@@ -411,10 +410,6 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
         // Frames arrive on the camera's frame thread; recognition touches views, so it runs on the
         // UI thread, which also keeps isBusy to that one thread.
         runOnUiThread(() -> recognizeText(croppedBitmap));
-
-        String orgBitmapSize = "bytes " + bytes.length;
-        String bitmapSize = bitmap.getWidth() + "x" + bitmap.getHeight();
-        String croppedSize = croppedBitmap.getWidth() + "x" + croppedBitmap.getHeight();
     }
 
     /**
@@ -456,13 +451,9 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
             translateButton.setEnabled(true);
             CommonUtils.setClickableWords(result.getText(), resultText, R.color.bodyText);
         }
-
-
-        String textSize = resultText.getWidth() + "x" + resultText.getHeight();
     }
 
     private void recognizeText(Bitmap imageBitmap) {
-        String busy = "isBusy=" + isBusy;
         FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(imageBitmap);
         FirebaseVisionTextRecognizer detector =
                 FirebaseVision.getInstance().getOnDeviceTextRecognizer();
@@ -486,7 +477,6 @@ public class ImageTextDetectorActivity extends AppCompatActivity implements View
                     }
                 })
                 .addOnFailureListener(e -> {
-                    String busyState = "isBusy=" + isBusy;
                     toolbar.setSubtitle("");
                     isBusy = false;
                 });

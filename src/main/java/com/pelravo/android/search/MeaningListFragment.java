@@ -118,7 +118,6 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
      * A stored failure wins over a stored result, so the error view shows even when both are set.
      */
     private void showCurrentResult() {
-        String message = "Exception " + searchRepository.getFailure();
         if (searchRepository.getFailure() == null) {
             showResult(searchRepository.getSearchResult());
         } else {
@@ -361,8 +360,6 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
             progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        String message = "listUpdated " + searchResult.getQ().getQuery();
-        String tag = "SIZE " + searchResult.getP().size();
         // Status 2: no exact match, only suggestions are shown
         if (searchResult.getQ().getStatus() == 2) {
             transliterationView.setText("");

@@ -42,7 +42,6 @@ public class SearchRepository {
         searchResult = null;
         setQuery(query);
         SearchApiService searchApi = apiProvider.getSearchApiService();
-        String message = "SC call Api function:" + System.currentTimeMillis();
         searchApi.search(
                 query,
                 token,

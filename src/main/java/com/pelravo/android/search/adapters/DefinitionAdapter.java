@@ -138,11 +138,11 @@ public class DefinitionAdapter extends SearchResultAdapter<DefinitionAdapter.Def
 
         public DefinitionViewHolder(View view) {
             super(view);
-            exampleView = (TextView) view.findViewById(R.id.example);
-            countView = (TextView) view.findViewById(R.id.count);
-            exampleTitleView = (TextView) view.findViewById(R.id.example_title);
-            contentView = (TextView) view.findViewById(R.id.content);
-            synonymView = (TextView) view.findViewById(R.id.tv_synonym);
+            exampleView = view.findViewById(R.id.example);
+            countView = view.findViewById(R.id.count);
+            exampleTitleView = view.findViewById(R.id.example_title);
+            contentView = view.findViewById(R.id.content);
+            synonymView = view.findViewById(R.id.tv_synonym);
         }
     }
 }

@@ -37,8 +37,6 @@ public class MeaningAdapter extends SearchResultAdapter<MeaningAdapter.MeaningVi
     @Override
     public List<ListItem> buildItems(SearchResult searchResult) {
 
-        String showLanguageTagsText = showLanguageTags + "";
-
         ArrayList<TranslationResult> translationResults = searchResult.getT();
         List<ListItem> items = new ArrayList<>();
         if (translationResults != null && translationResults.size() > 0) {
@@ -127,7 +125,7 @@ public class MeaningAdapter extends SearchResultAdapter<MeaningAdapter.MeaningVi
 
         public MeaningViewHolder(View view) {
             super(view);
-            audioButton = (ImageButton) view.findViewById(R.id.audioButton);
+            audioButton = view.findViewById(R.id.audioButton);
         }
     }
 }

@@ -75,7 +75,6 @@ public abstract class SearchResultAdapter<T extends SearchViewHolder> extends Re
                     public void onClick(View v) {
                         // Notify the listener that an item has been selected.
                         if (null != listener) {
-                            String searchWord = query + "\n" + item.getWord();
                             // The listener receives the tapped row's word, the original query and
                             // 0.
                             listener.onItemSelected(item.getWord(), query, 0);
