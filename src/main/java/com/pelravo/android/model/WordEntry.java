@@ -16,7 +16,7 @@ public class WordEntry {
 		this.word = word;
 	}
 
-	public WordEntry(String word, String translation, long pos) {
+	public WordEntry(String word, String translation, long timestamp) {
 		this.word = word;
 		this.translation = translation;
 	}

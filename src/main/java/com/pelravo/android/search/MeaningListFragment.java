@@ -250,7 +250,7 @@ public class MeaningListFragment extends BaseSearchFragment implements View.OnCl
      * Any String posted on the bus replaces the language. Only adapters built afterwards use it.
      */
     @Subscribe
-    public void getLanguage(String language) {
+    public void onLanguageChanged(String language) {
         this.language = language;
     }
 

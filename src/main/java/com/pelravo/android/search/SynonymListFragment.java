@@ -65,7 +65,7 @@ public class SynonymListFragment extends BaseSearchFragment {
     }
 
     @Subscribe
-    public void getLanguage(String language) {
+    public void onLanguageChanged(String language) {
         this.language = language;
     }
 
