@@ -17,9 +17,4 @@ public class Size {
     public int getWidth() {
         return width;
     }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
 }
